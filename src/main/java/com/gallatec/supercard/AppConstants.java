@@ -1,0 +1,7 @@
+package com.gallatec.supercard;
+
+/**
+ * Holds no members.
+ */
+final public class AppConstants {
+}

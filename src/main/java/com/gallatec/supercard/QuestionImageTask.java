@@ -1,0 +1,54 @@
+package com.gallatec.supercard;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.view.View;
+
+/**
+ * Draws the next card off the UI thread and, for image cards, loads its scaled bitmap there too.
+ */
+class QuestionImageTask extends AsyncTask<Void, Void, Bitmap> { 
+	final EndlessQuiz quiz;
+
+	QuestionImageTask(EndlessQuiz quiz) {
+		super();
+		this.quiz = quiz;
+	}
+
+	@Override
+	protected Bitmap doInBackground(Void... args) {
+		// Stays null for cards of any type other than "image".
+		Bitmap questionBitmap = null;
+		quiz.currentCard = quiz.cardSource.drawNextCard(quiz);
+		if (quiz.currentCard.getType().equals("image")) {
+			questionBitmap = quiz.loadScaledBitmap(quiz.currentCard.getImagePath());
+		}
+		return questionBitmap;
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		quiz.questionView.startAnimation(quiz.loadingAnimation);
+		quiz.imageLoaded = false;
+		quiz.imageWidth = quiz.questionView.getWidth();
+		// The usable height leaves out the vertical padding; for example 400 tall with 16 top and
+		// 16 bottom gives 368.
+		quiz.imageHeight = quiz.questionView.getHeight() - quiz.questionView.getPaddingBottom() - quiz.questionView.getPaddingTop();
+	}
+	
+	@Override
+	protected void onPostExecute(Bitmap bitmap) {
+		super.onPostExecute(bitmap);
+		// imageLoaded is set only after the bitmap is stored, so the question is never shown
+		// without it.
+		quiz.imageView.setVisibility(View.VISIBLE);
+		quiz.questionBitmap = bitmap;
+		quiz.imageLoaded = true;
+		// The question is shown here only when a request was made while loading; otherwise it is
+		// left for later.
+		if (quiz.showQuestionWhenReady) {
+			quiz.showQuestion();
+		}
+	}
+}

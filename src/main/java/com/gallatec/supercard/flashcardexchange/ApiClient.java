@@ -1,0 +1,46 @@
+package com.gallatec.supercard.flashcardexchange;
+
+import retrofit.RestAdapter;
+
+/**
+ * Lazily built shared Retrofit adapters for the API base URL; the lazy set-up is not synchronized.
+ */
+public class ApiClient {
+
+	private final String baseUrl = "https://api.flashcardexchange.com/v2/";
+	private static ApiClient instance;
+	private static RestAdapter authenticatedAdapter;
+	private static RestAdapter publicAdapter;
+
+	public ApiClient() {
+	}
+
+	public static ApiClient getInstance() {
+		if (instance == null) {
+			instance = new ApiClient();
+		}
+		return instance;
+	}
+
+	public RestAdapter getAuthenticatedAdapter(String accessToken) {
+		// The adapter is cached on its first call, so later calls with another token still send
+		// the first token.
+		if (authenticatedAdapter == null) {
+			authenticatedAdapter = new RestAdapter.Builder()
+					.setServer(baseUrl)
+					.setRequestHeaders(new AuthHeaders(this, accessToken))
+					.build();
+		}
+
+		return authenticatedAdapter;
+	}
+
+	public RestAdapter getPublicAdapter() {
+		if (publicAdapter == null) {
+			publicAdapter = new RestAdapter.Builder()
+					.setServer(baseUrl)
+					.build();
+		}
+		return publicAdapter;
+	}
+}

@@ -1,0 +1,92 @@
+package com.gallatec.supercard.flashcardexchange;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.gallatec.supercard.flashcardexchange.transfer.ExchangeFormat;
+import com.gallatec.supercard.flashcardexchange.transfer.ExchangeSettings;
+
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Watches the WebView's redirects for the OAuth result and toggles the loading screen.
+ */
+class OAuthWebViewClient extends WebViewClient {
+
+	final FlashCardExchangeLoginDialog dialog;
+
+	OAuthWebViewClient(FlashCardExchangeLoginDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Saves the token and user id under the keys UserSetsFragment reads, then posts
+	 * ExchangeSettings so listeners reload.
+	 */
+	private void handleAccessToken(a.a.d.h accessToken) {
+		String token = accessToken.a();
+		String userId = FlashCardExchangeApi.parseUserId(accessToken.b());
+
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(dialog.context);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString("flashcardexchange_access_token", token);
+		editor.putString("flashcardexchange_user_id", userId);
+		// commit() writes synchronously, so the prefs hold the token before the event below is
+		// posted.
+		editor.commit();
+
+		Toast.makeText(dialog.context, "FlashCardExchange authentication complete!", Toast.LENGTH_LONG)
+				.show();
+
+		de.a.a.c.a().c(new ExchangeSettings());
+		dialog.dismiss();
+	}
+
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		// Non-http URLs, such as the custom redirect scheme, keep the loading screen up instead of
+		// showing the page.
+		if (url.startsWith("http")) {
+			dialog.loadingScreen.setVisibility(View.GONE);
+			dialog.webView.setVisibility(View.VISIBLE);
+		} else {
+			dialog.loadingScreen.setVisibility(View.VISIBLE);
+			dialog.webView.setVisibility(View.GONE);
+		}
+	}
+
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		super.shouldOverrideUrlLoading(view, url);
+
+		// The query may carry the authorization code, so it is left out of the log
+		int queryStart = url.indexOf('?');
+		Log.v("FlashCardExchangeOAuthDialog", queryStart < 0 ? url : url.substring(0, queryStart));
+
+		// A denial is checked before "code=", so a URL holding both counts as denied.
+		if (url.contains("error=access_denied")) {
+			dialog.dismiss();
+			de.a.a.c.a().c(new ExchangeFormat());
+		} else if (url.contains("code=")) {
+			dialog.loadingScreen.setVisibility(View.VISIBLE);
+			dialog.webView.setVisibility(View.GONE);
+
+			try {
+				AccessTokenTask task = new AccessTokenTask(dialog);
+				// Blocks until the token exchange ends; an exception skips handleAccessToken and
+				// leaves the loading screen showing.
+				a.a.d.h accessToken = (a.a.d.h) task.execute(new String[] { url }).get();
+				handleAccessToken(accessToken);
+			} catch(InterruptedException e) {
+				e.printStackTrace();
+			} catch(ExecutionException e) {
+				e.printStackTrace();
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,7 @@
+package com.gallatec.supercard.flashcardexchange.transfer;
+
+/**
+ * Holds no fields or methods.
+ */
+public class ExchangeSettings {
+}

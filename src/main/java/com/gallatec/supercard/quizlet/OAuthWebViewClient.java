@@ -1,0 +1,104 @@
+package com.gallatec.supercard.quizlet;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.gallatec.supercard.quizlet.event.AuthCompleteEvent;
+import com.gallatec.supercard.quizlet.event.AuthDeniedEvent;
+
+import java.util.concurrent.ExecutionException;
+
+import a.a.d.h;
+import de.greenrobot.event.EventBus;
+
+/**
+ * WebViewClient that watches the OAuth redirect, exchanges the auth code for a
+ * token and stores it
+ */
+class OAuthWebViewClient extends WebViewClient {
+	final QuizletLoginDialog dialog;
+
+	OAuthWebViewClient(QuizletLoginDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		// Only http(s) pages reveal the web view; any other scheme keeps the progress view showing
+		// instead.
+		if (url.startsWith("http")) {
+			dialog.progressView.setVisibility(View.GONE);
+			dialog.webView.setVisibility(View.VISIBLE);
+		} else {
+			dialog.progressView.setVisibility(View.VISIBLE);
+			dialog.webView.setVisibility(View.GONE);
+		}
+
+	}
+
+	private void handleToken(h tr) {
+		String accessToken = tr.a();
+		// The raw second value of the token response is converted before storage; the stored user
+		// id is that converted form.
+		String userId = QuizletUtils.toUserId(tr.b());
+		// save the token to shared prefs
+		SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(dialog.context).edit();
+		ed.putString("quizlet_access_token", accessToken);
+		ed.putString("quizlet_user_id", userId);
+		// commit writes synchronously, so the prefs hold the new token before AuthCompleteEvent
+		// lets listeners reload credentials.
+		ed.commit();
+		Toast.makeText(dialog.context, "Quizlet authentication complete!", Toast.LENGTH_LONG).show();
+		EventBus.getDefault().post(new AuthCompleteEvent());
+		dialog.dismiss();
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		super.shouldOverrideUrlLoading(view, url);
+		Log.v("QuizletOAuthDialog", url);
+
+		// A denied authorization closes the dialog before AuthDeniedEvent is posted.
+		if (url.contains("error=access_denied")) {
+			dialog.dismiss();
+			EventBus.getDefault().post(new AuthDeniedEvent());
+		} else {
+
+			// URLs containing fb-login get no handling here and load normally.
+			if (url.contains("fb-login")) {
+
+			} else {
+
+				if (url.contains("code=")) {
+					dialog.progressView.setVisibility(View.VISIBLE);
+					dialog.webView.setVisibility(View.GONE);
+
+					try {
+
+						// get() blocks this callback until the exchange finishes, so the exchange
+						// runs before handleToken; interruption or failure skips handleToken and
+						// leaves the progress view shown.
+						h tr = new TokenExchangeTask(dialog).execute(url).get();
+						handleToken(tr);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					} catch (ExecutionException e) {
+						e.printStackTrace();
+					}
+				}
+
+			}
+		}
+		// Returning false lets the web view load every URL, including the redirect that carried
+		// the code.
+		return false;
+
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.gallatec.supercard.quizlet.model;
+
+/**
+ * Holds no fields or methods.
+ */
+public class QuizletSet {
+}

@@ -1,0 +1,203 @@
+package com.gallatec.supercard.tasks;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.gallatec.database.CursorMapper;
+import com.gallatec.supercard.model.Card;
+import com.gallatec.supercard.model.CardPack;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public class ExportCardPackTask extends AsyncTask
+{
+	private final ProgressDialog progressDialog;
+	private Context context;
+	private CardPack cardPack;
+	private Cursor cursor;
+	private File descriptionFile;
+	private File cardsFile;
+	private String exportPath;
+
+	public ExportCardPackTask(Context context, String cardPackName) {
+		this.context = context;
+		cardPack = CardPack.findByName(context, cardPackName);
+		exportPath = Environment.getExternalStorageDirectory()+"/SuperCard/export/"+cardPackName+".sc";
+		progressDialog = new ProgressDialog(context);
+	}
+	
+	// last path segment, or an empty string for a missing path
+	private String fileName(String path) {
+		if(path == null || path.length() == 0) {
+			return "";
+		} else return path.substring(path.lastIndexOf("/")+1);
+	}
+	
+	private void prepareExport() {
+		cursor = CardPack.queryCardsInPack(context, cardPack.getName());
+		
+		writeMetadataFiles();
+		createZipArchive();
+	}
+	
+	// adds a file to the ZIP under its own file name
+	private void addToZip(ZipOutputStream zo, String filePath) {
+		FileInputStream fi;
+		ZipEntry zipEntry;
+		BufferedInputStream is;
+		byte[] buffer = new byte[2048];
+		int count;
+		try {
+			fi = new FileInputStream(filePath);
+			is = new BufferedInputStream(fi, buffer.length);
+			zipEntry = new ZipEntry(filePath.substring(filePath.lastIndexOf("/")+1));;
+			zo.putNextEntry(zipEntry);
+			while ((count = is.read(buffer, 0, buffer.length)) != -1) {
+				zo.write(buffer, 0, count);
+			}
+			is.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+	
+	// cards.csv columns: type, file name, question, answer, card pack
+	private void writeMetadataFiles() {
+		try {
+			descriptionFile = new File(Environment.getExternalStorageDirectory()+"/SuperCard/export/.tmp/description.txt");
+			if(!descriptionFile.exists()) {
+				descriptionFile.getParentFile().mkdirs();
+				descriptionFile.createNewFile();
+			} else {
+				descriptionFile.delete();
+			}
+			
+			FileWriter fostream;
+			fostream = new FileWriter(descriptionFile);
+			StringBuilder createTextBuilder = new StringBuilder();
+			createTextBuilder.append("Type: ");
+			createTextBuilder.append("Card Pack");
+			createTextBuilder.append("\nCard Pack Name: ");
+			createTextBuilder.append(cardPack.getName());
+			createTextBuilder.append("\nCollection: Default");
+			fostream.append(createTextBuilder.toString());
+			fostream.flush();
+			fostream.close();
+			
+			
+			cardsFile = new File(Environment.getExternalStorageDirectory()+"/SuperCard/export/.tmp/cards.csv");
+			if(!cardsFile.exists()) {
+				cardsFile.getParentFile().mkdirs();
+				cardsFile.createNewFile();
+			} else {
+				cardsFile.delete();
+			}
+			
+			fostream = new FileWriter(cardsFile);
+			Card c;
+			if (cursor.moveToFirst()) {
+				do {
+					c = CursorMapper.mapRow(cursor, Card.class);
+					createTextBuilder = new StringBuilder();
+					createTextBuilder.append("\"");
+					createTextBuilder.append(c.getCardType());
+					createTextBuilder.append("\",");
+					createTextBuilder.append("\"");
+					createTextBuilder.append(fileName(c.getImagePath()));
+					createTextBuilder.append("\",");
+					createTextBuilder.append("\"");
+					createTextBuilder.append(c.getQuestion());
+					createTextBuilder.append("\",");
+					createTextBuilder.append("\"");
+					createTextBuilder.append(c.getAnswer());
+					createTextBuilder.append("\",");
+					createTextBuilder.append("\"");
+					createTextBuilder.append(cardPack.getName());
+					createTextBuilder.append("\"\n");
+					fostream.append(createTextBuilder.toString());
+				} while(cursor.moveToNext());
+			}
+			fostream.flush();
+			fostream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	// puts the CSV file and related images into a ZIP archive, which gets the .sc extension
+	private void createZipArchive() {
+		FileOutputStream dest;
+		try {
+			File f = new File(exportPath);
+			if(!f.exists()) {
+				f.getParentFile().mkdirs();
+				f.createNewFile();
+			} else {
+				f.delete();
+			}
+			
+			dest = new FileOutputStream(exportPath);
+			ZipOutputStream zo = new ZipOutputStream(
+		            new BufferedOutputStream(dest));
+			addToZip(zo, descriptionFile.getAbsolutePath());
+			addToZip(zo, cardsFile.getAbsolutePath());
+			Card c;
+			if (cursor.moveToFirst()) {
+				do {
+					c = CursorMapper.mapRow(cursor, Card.class);
+					if(c.getCardType().equals("image")) {
+						addToZip(zo, c.getImagePath());
+					}
+				} while(cursor.moveToNext());
+			}
+			zo.close();
+			
+			// massive cleanup
+			descriptionFile.delete();
+			cardsFile.delete();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	protected Void exportInBackground(Void...params) {
+		prepareExport();
+		return null;
+	}
+
+	protected void onExportFinished(Void v) {
+		Toast.makeText(context, "Card pack exported to "+exportPath, Toast.LENGTH_LONG).show();
+		progressDialog.dismiss();
+	}
+	
+	@Override
+	protected Void doInBackground(Object... args) {
+		return exportInBackground((Void[]) args);
+	}
+
+	@Override
+	protected void onPostExecute(Object v) {
+		onExportFinished((Void) v);
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		progressDialog.setCancelable(false);
+		progressDialog.setMessage("Exporting...");
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		progressDialog.show();
+	}
+}

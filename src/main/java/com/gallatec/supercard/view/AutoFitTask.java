@@ -1,0 +1,97 @@
+package com.gallatec.supercard.view;
+
+import android.os.AsyncTask;
+import android.text.TextPaint;
+import android.util.TypedValue;
+import android.view.View;
+
+/**
+ * Runs the font fit off the main thread and applies the result on it.
+ */
+class AutoFitTask extends AsyncTask<Void, Void, Float> {
+
+    final AutoFitTextView textView;
+    private final int width;
+    private final int height;
+
+    AutoFitTask(AutoFitTextView textView, int width, int height){
+        this.textView = textView;
+        this.width = width;
+        this.height = height;
+    }
+
+    protected Float computeFontSize(Void... params) {
+
+
+        CharSequence text = textView.getText();
+
+        if (!textView.needsLayout || text == null || text.length() == 0 || width <= 0 || height <= 0 || textView.currentTextSize == 0) {
+            return null;
+        }
+
+        String[] parts = text.toString().split(" ");
+        String longest = "";
+
+        for (String part : parts) {
+            part = (textView.getPaint().measureText(part) > textView.getPaint().measureText(longest)) ? part : longest;
+            longest = part;
+
+        }
+
+
+        final TextPaint localPaint = textView.getPaint();
+        float targetFontSize = localPaint.getTextSize();
+        if (textView.maxTextSize > 0) {
+            targetFontSize = Math.min(textView.currentTextSize, textView.maxTextSize);
+        } else {
+            targetFontSize = textView.currentTextSize;
+        }
+
+        // Here height is passed as the wrap width, and the fit test compares height with width and
+        // width with height.
+        int testHeight = textView.measureHeight(text, localPaint, height, targetFontSize);
+        int testWidth = textView.measureWidth(longest, localPaint, height, targetFontSize);
+
+        float high = textView.maxTextSize;
+        float low = textView.minTextSize;
+
+        // Same search as in AutoFitTextButton, stopping once the range is 3px or less.
+        while (high - low > 3) {
+            float nextSize = (high + low) / 2;
+            int nextHeight = textView.measureHeight(text, localPaint, height, nextSize);
+            int nextWidth = textView.measureWidth(longest, localPaint, height, nextSize);
+
+            if (nextHeight <= width && nextWidth <= height) {
+                low = nextSize;
+            } else {
+                high = nextSize;
+            }
+
+
+        }
+
+        return low;
+    }
+
+    protected void applyFontSize(Float result) {
+        // A result is dropped if the text no longer matches the saved tag, so a stale fit is never
+        // applied.
+        if (result == null || !textView.getTag().toString().equals(textView.getText())) {
+            return;
+        }
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, result);
+        textView.setLineSpacing(textView.lineSpacingExtra, textView.lineSpacingMultiplier);
+        textView.setVisibility(View.VISIBLE);
+        textView.needsLayout = false;
+    }
+
+    @Override
+    protected Float doInBackground(Void... params) {
+        return computeFontSize(params);
+    }
+
+    @Override
+    protected void onPostExecute(Float result) {
+        applyFontSize(result);
+    }
+}

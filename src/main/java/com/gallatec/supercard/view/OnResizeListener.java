@@ -1,0 +1,8 @@
+package com.gallatec.supercard.view;
+
+/**
+ * Declares no methods.
+ */
+public interface OnResizeListener {
+
+}
