@@ -17,6 +17,7 @@ class CreateCardShowKeyboardListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		card.isDrawing = false;
 		card.hideInputViews();
 		card.textInputContainer.setVisibility(View.VISIBLE);
 		card.questionField.requestFocus();

@@ -1,6 +1,6 @@
 package com.gallatec.supercard;
 
-import com.gallatec.supercard.quiz.CardPresenter;
+import com.gallatec.supercard.answer.CardPresenter;
 
 /**
  * Answers typed by the user for the endless quiz; fetching the next question is handed to a
@@ -14,34 +14,34 @@ class EndlessQuizAnswerListener implements CardPresenter {
 	}
 
 	@Override
-	public void nextQuestion() {
-		quiz.clearAnswerInput();
+	public void onFinish() {
+		quiz.chooseSwap();
 		new QuestionImageTask(quiz).execute();
 	}
 
 	@Override
-	public void checkAnswer(String answer) {
+	public void onAnswer(String answer) {
 		String correctAnswer;
-		// The multiple-choice answer is used only when the quiz is in that mode and the card has
-		// one; otherwise the exact answer is the one to match.
-		if (quiz.multipleChoice && quiz.currentCard.hasMultipleChoiceAnswer()) {
-			correctAnswer = quiz.currentCard.getMultipleChoiceAnswer();
+		// With question and answer swapped on a text card the question is the one to match;
+		// otherwise the card's answer is.
+		if (quiz.swapQandA && quiz.quizOptions.isTextCard()) {
+			correctAnswer = quiz.quizOptions.getQuestion();
 		} else {
-			correctAnswer = quiz.currentCard.getExactAnswer();
+			correctAnswer = quiz.quizOptions.getAnswer();
 		}
 		if (correctAnswer.toLowerCase().trim().equals(answer.toLowerCase().trim())) {
-			quiz.currentCard.recordCorrect(quiz, quiz.cardSource.getCurrentCardId());
-			quiz.answerFeedback.showCorrect();
+			quiz.quizOptions.markRight(quiz, quiz.cardPack.getId());
+			quiz.renderer.onCorrectAnswer();
 			quiz.correctCount++;
 		} else {
-			quiz.currentCard.recordWrong(quiz, quiz.cardSource.getCurrentCardId());
-			quiz.answerFeedback.showWrong(correctAnswer);
+			quiz.quizOptions.markWrong(quiz, quiz.cardPack.getId());
+			quiz.renderer.onWrongAnswer(correctAnswer);
 			quiz.wrongCount++;
 		}
 		// The labels are set from the counters after the increment, so the shown totals include
 		// this answer.
 		quiz.rightCountView.setText(quiz.correctCount + " right");
 		quiz.wrongCountView.setText(quiz.wrongCount + " wrong");
-		quiz.cardSource.updateStatistics(quiz);
+		quiz.cardPack.recalcMemorizedAmount(quiz);
 	}
 }

@@ -13,6 +13,6 @@ class EndlessQuizFinishRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		quiz.cardPresenter.onNext();
+		quiz.cardPresenter.onFinish();
 	}
 }

@@ -267,7 +267,7 @@ public void onEventMainThread (TextHolder holder) {
         cardCursor.close();
         // The bus unregister here pairs with the register in onResume, so events only arrive while
         // the activity is in the foreground.
-        de.a.a.c.a().a(this, new Class[]{IntBox.class, IntHolder.class, TextHolder.class});
+        de.greenrobot.event.EventBus.getDefault().unregister(this, new Class[]{IntBox.class, IntHolder.class, TextHolder.class});
     }
 
     /*
@@ -277,7 +277,7 @@ public void onEventMainThread (TextHolder holder) {
     @Override
 	protected void onResume () {
         super.onResume();
-        de.a.a.c.a().a(this, IntBox.class, new Class[]{IntHolder.class, TextHolder.class});
+        de.greenrobot.event.EventBus.getDefault().register(this, IntBox.class, new Class[]{IntHolder.class, TextHolder.class});
         reloadCards();
     }
 }

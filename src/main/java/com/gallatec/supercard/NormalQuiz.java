@@ -12,7 +12,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.gallatec.supercard.dialog.ConfirmStopQuizDialog;
 import com.gallatec.supercard.dialog.NormalQuizHelpDialog;
 import com.gallatec.supercard.dialog.ResumeQuizDialog;
-import com.gallatec.supercard.renderer.CardPresenter;
+import com.gallatec.supercard.answer.CardPresenter;
 import com.gallatec.supercard.view.FontTextView;
 
 /**

@@ -1,6 +1,6 @@
 package com.gallatec.supercard;
 
-import com.gallatec.supercard.presenter.CardPresenter;
+import com.gallatec.supercard.answer.CardPresenter;
 
 /**
  * Presenter for the normal quiz: advances through the card cursor and scores typed answers against
@@ -15,7 +15,7 @@ class NormalQuizAnswerHandler implements CardPresenter {
 	}
 
 	@Override
-	public void onNext() {
+	public void onFinish() {
 
 		// The index is advanced before anything else, so a loader that set it to -1 lands on the
 		// first card, position 0.
@@ -26,7 +26,7 @@ class NormalQuizAnswerHandler implements CardPresenter {
 		// Once the index equals the cursor count every card has been shown, so the quiz moves on
 		// to its end screen instead of loading a card.
 		if (quiz.cardIndex == quiz.cards.getCount()) {
-			quiz.pickRenderer();
+			quiz.showReview();
 		} else {
 			new NormalQuizImageLoader(quiz).execute();
 		}
@@ -46,12 +46,12 @@ class NormalQuizAnswerHandler implements CardPresenter {
 			quiz.quizOptions.markRight(quiz, quiz.cardPack.getId());
 			// record the card as right
 			quiz.cardPack.addCorrectCardId(quiz.quizOptions.getCardId());
-			quiz.renderer.showCorrect();
+			quiz.renderer.onCorrectAnswer();
 		} else {
 			quiz.quizOptions.markWrong(quiz, quiz.cardPack.getId());
 			// record the card as wrong
 			quiz.cardPack.addWrongCardId(quiz.quizOptions.getCardId());
-			quiz.renderer.showWrong(correctAnswer);
+			quiz.renderer.onWrongAnswer(correctAnswer);
 		}
 
 		// update the counts on the screen

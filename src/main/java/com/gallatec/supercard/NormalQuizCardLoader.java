@@ -62,6 +62,6 @@ class NormalQuizCardLoader extends AsyncTask<CardPack, Void, Void> {
 		super.onPostExecute(nothing);
 
 		// set first card
-		quiz.cardPresenter.onNext();
+		quiz.cardPresenter.onFinish();
 	}
 }

@@ -21,7 +21,7 @@ class NormalQuizDialogHandler implements QuizStopListener {
 	@Override
 	public void stopQuiz() {
 		// Stopping early goes to the same end screen that finishing the deck reaches.
-		quiz.pickRenderer();
+		quiz.showReview();
 	}
 
 	@Override

@@ -19,9 +19,9 @@ class QuestionImageTask extends AsyncTask<Void, Void, Bitmap> {
 	protected Bitmap doInBackground(Void... args) {
 		// Stays null for cards of any type other than "image".
 		Bitmap questionBitmap = null;
-		quiz.currentCard = quiz.cardSource.drawNextCard(quiz);
-		if (quiz.currentCard.getType().equals("image")) {
-			questionBitmap = quiz.loadScaledBitmap(quiz.currentCard.getImagePath());
+		quiz.quizOptions = quiz.cardPack.drawNextCard(quiz);
+		if (quiz.quizOptions.getCardType().equals("image")) {
+			questionBitmap = quiz.loadBitmap(quiz.quizOptions.getImagePath());
 		}
 		return questionBitmap;
 	}
@@ -29,12 +29,12 @@ class QuestionImageTask extends AsyncTask<Void, Void, Bitmap> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		quiz.questionView.startAnimation(quiz.loadingAnimation);
-		quiz.imageLoaded = false;
-		quiz.imageWidth = quiz.questionView.getWidth();
+		quiz.cardContainer.startAnimation(quiz.slideOutAnimation);
+		quiz.isFlipping = false;
+		quiz.maxWidth = quiz.cardContainer.getWidth();
 		// The usable height leaves out the vertical padding; for example 400 tall with 16 top and
 		// 16 bottom gives 368.
-		quiz.imageHeight = quiz.questionView.getHeight() - quiz.questionView.getPaddingBottom() - quiz.questionView.getPaddingTop();
+		quiz.maxHeight = quiz.cardContainer.getHeight() - quiz.cardContainer.getPaddingBottom() - quiz.cardContainer.getPaddingTop();
 	}
 	
 	@Override
@@ -42,13 +42,13 @@ class QuestionImageTask extends AsyncTask<Void, Void, Bitmap> {
 		super.onPostExecute(bitmap);
 		// imageLoaded is set only after the bitmap is stored, so the question is never shown
 		// without it.
-		quiz.imageView.setVisibility(View.VISIBLE);
-		quiz.questionBitmap = bitmap;
-		quiz.imageLoaded = true;
+		quiz.progressContainer.setVisibility(View.VISIBLE);
+		quiz.cardBitmap = bitmap;
+		quiz.isFlipping = true;
 		// The question is shown here only when a request was made while loading; otherwise it is
 		// left for later.
-		if (quiz.showQuestionWhenReady) {
-			quiz.showQuestion();
+		if (quiz.isAnimating) {
+			quiz.updateStats();
 		}
 	}
 }

@@ -18,22 +18,22 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.b.a.d;
-import com.b.a.q;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.google.ads.AdView;
 import com.gallatec.supercard.events.EmptyMarker;
 import com.gallatec.supercard.model.Card;
 import com.gallatec.supercard.model.CardPack;
-import com.gallatec.supercard.renderer.CardPresenter;
-import com.gallatec.supercard.renderer.ImageRenderer;
-import com.gallatec.supercard.renderer.MixedRenderer;
-import com.gallatec.supercard.renderer.QuizRenderer;
-import com.gallatec.supercard.renderer.TextRenderer;
+import com.gallatec.supercard.answer.CardPresenter;
+import com.gallatec.supercard.answer.ImageRenderer;
+import com.gallatec.supercard.answer.MixedRenderer;
+import com.gallatec.supercard.answer.QuizRenderer;
+import com.gallatec.supercard.answer.TextRenderer;
 import com.gallatec.supercard.view.AutoFitTextView;
 import com.gallatec.supercard.view.FontApplier;
 import com.gallatec.supercard.view.FontTextView;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
@@ -136,7 +136,7 @@ public abstract class Quiz extends SherlockFragmentActivity {
      * Chooses one renderer at random among the modes the pack allows. A pack with none of these
      * flags leaves the list empty, and get(0) throws.
      */
-    private void pickRenderer () {
+    void pickRenderer () {
         final List<QuizRenderer> coll = new ArrayList<QuizRenderer>();
         if (cardPack.isMultipleChoice()) {
             // Q and A are swapped only for text cards. quizOptions must be set before this runs.
@@ -151,7 +151,7 @@ public abstract class Quiz extends SherlockFragmentActivity {
         }
         Collections.shuffle(coll);
         renderer = coll.get(0);
-        renderer.start();
+        renderer.show2();
     }
 
     /**
@@ -246,13 +246,13 @@ public abstract class Quiz extends SherlockFragmentActivity {
     }
 
     public void onEventMainThread (EmptyMarker marker) {
-        final d flipCardAnimatorSet = new d();
-        flipCardAnimatorSet.a(new QuizFlipAnimatorListener(this));
+        final AnimatorSet flipCardAnimatorSet = new AnimatorSet();
+        flipCardAnimatorSet.addListener(new QuizFlipAnimatorListener(this));
         // Turns the card a quarter turn in 200 ms. QuizFlipAnimatorListener takes over when it
         // ends.
-        final q a1 = q.a(cardContainer, "rotationY", 0.0f, 90.0f).a(200L);
-        flipCardAnimatorSet.a(a1);
-        flipCardAnimatorSet.a();
+        final ObjectAnimator a1 = ObjectAnimator.ofFloat(cardContainer, "rotationY", 0.0f, 90.0f).setDuration(200L);
+        flipCardAnimatorSet.play(a1);
+        flipCardAnimatorSet.start();
     }
 
     /*
@@ -262,7 +262,7 @@ public abstract class Quiz extends SherlockFragmentActivity {
     @Override
 	protected void onPause () {
         super.onPause();
-        c.a().a(this, new Class[]{EmptyMarker.class});
+        EventBus.getDefault().unregister(this, new Class[]{EmptyMarker.class});
     }
 
     /*
@@ -272,7 +272,7 @@ public abstract class Quiz extends SherlockFragmentActivity {
     @Override
 	protected void onResume () {
         super.onResume();
-        c.a().a(this, EmptyMarker.class, new Class[0]);
+        EventBus.getDefault().register(this, EmptyMarker.class, new Class[0]);
     }
 
 }

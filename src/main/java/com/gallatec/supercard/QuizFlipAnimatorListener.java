@@ -2,15 +2,14 @@ package com.gallatec.supercard;
 
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.b;
-import com.b.a.q;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Runs when the first half of a card flip ends, switches the visible side and rotates the card
  * back into view.
  */
-class QuizFlipAnimatorListener implements b {
+class QuizFlipAnimatorListener implements Animator.AnimatorListener {
 
 	final Quiz quiz;
 
@@ -19,7 +18,7 @@ class QuizFlipAnimatorListener implements b {
 	}
 
 	@Override
-	public void a(a_2 animator) {
+	public void onAnimationEnd(Animator animator) {
 		// hide the side that is being flipped away from
 		int questionVisibility = (quiz.currentCardIndex == quiz.initialCardIndex) ? View.GONE : View.VISIBLE;
 		int answerVisibility = (quiz.currentCardIndex == quiz.lastCardIndex) ? View.GONE : View.VISIBLE;
@@ -31,16 +30,21 @@ class QuizFlipAnimatorListener implements b {
 		quiz.currentCardIndex *= quiz.pendingCardIndex;
 
 		// rotate the card back into view
-		q.a(quiz.cardContainer, "rotationY", new float[]{-90.0f, 0.0f}).a(200L).a();
+		ObjectAnimator.ofFloat(quiz.cardContainer, "rotationY", new float[]{-90.0f, 0.0f}).setDuration(200L).start();
 	}
 
 	@Override
-	public void b(a_2 animator) {
+	public void onAnimationStart(Animator animator) {
 
 	}
 
 	@Override
-	public void c(a_2 animator) {
+	public void onAnimationCancel(Animator animator) {
+
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animator) {
 
 	}
 }

@@ -55,7 +55,7 @@ class QuizShowCardAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		quiz.onCardShown();
+		quiz.pickRenderer();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.gallatec.supercard.flashcardexchange.transfer.ExchangeSettings;
 import com.gallatec.supercard.quizlet.model.QuizletCard;
 import com.gallatec.supercard.quizlet.model.QuizletSet;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 public class Settings extends SherlockPreferenceActivity{
 
@@ -91,13 +91,13 @@ public void onEvent (QuizletSet set) {
     public void onPause () {
         super.onPause();
         // Registered only while resumed. The class list matches onResume.
-        c.a().a(this, new Class[]{QuizletSet.class, QuizletCard.class, ExchangeSettings.class, ExchangeFormat.class});
+        EventBus.getDefault().unregister(this, new Class[]{QuizletSet.class, QuizletCard.class, ExchangeSettings.class, ExchangeFormat.class});
     }
 
     @Override
     public void onResume () {
         super.onResume();
-        c.a().a(this, QuizletSet.class, new Class[]{QuizletCard.class, ExchangeSettings.class, ExchangeFormat.class});
+        EventBus.getDefault().register(this, QuizletSet.class, new Class[]{QuizletCard.class, ExchangeSettings.class, ExchangeFormat.class});
 
     }
 

@@ -70,7 +70,7 @@ public abstract class QuizRenderer {
 
     protected void postFlipEvent() {
         // A new EmptyMarker is sent on every call.
-        de.a.a.c.a().c(new EmptyMarker());
+        de.greenrobot.event.EventBus.getDefault().post(new EmptyMarker());
     }
 
     protected void finishCard() {

@@ -54,12 +54,10 @@ public class AboutDialog extends FullWidthDialog  {
 		this.attributionText = (FontTextView) this.findViewById(R.id.attribution_text);
 		
 		String attribution = context.getString(R.string.attribution);
-		// A non-empty attribution string makes the view visible; link clicks are enabled only in
-		// the other branch.
+		// A non-empty attribution string makes the view visible, with its links clickable.
 		if (attribution.length() > 0) {
 			this.attributionText.setVisibility(TextView.VISIBLE);
-		} else {
-			attributionText.setMovementMethod(LinkMovementMethod.getInstance());			
+			attributionText.setMovementMethod(LinkMovementMethod.getInstance());
 		}
 		
 		this.okButton = (FontButton) this.findViewById(R.id.ok);

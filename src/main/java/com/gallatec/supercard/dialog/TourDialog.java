@@ -123,7 +123,7 @@ public class TourDialog extends FullWidthDialog {
 		}
 
 		// The checkbox starts checked, so pressing OK records the flag unless the user unticks it.
-		dontShowAgain = (CheckBox) findViewById(android.R.attr.theme);
+		dontShowAgain = (CheckBox) findViewById(R.id.dont_show_again);
 		dontShowAgain.setChecked(true);
 
 		final Button ok = (FontButton) findViewById(R.id.ok);

@@ -14,13 +14,13 @@ class AccessTokenTask extends AsyncTask {
 		this.dialog = dialog;
 	}
 
-	protected a.a.d.h requestToken(String... urls) {
+	protected org.scribe.model.Token requestToken(String... urls) {
 		// Only the first URL is read; a URL without a "code" parameter passes null to the token
 		// request.
 		Uri uri = Uri.parse(urls[0]);
 		String code = uri.getQueryParameter("code");
-		a.a.d.j requestToken = new a.a.d.j(code);
-		a.a.d.h accessToken = dialog.authService.a(dialog.authToken, requestToken);
+		org.scribe.model.Verifier requestToken = new org.scribe.model.Verifier(code);
+		org.scribe.model.Token accessToken = dialog.authService.getAccessToken(dialog.authToken, requestToken);
 		return accessToken;
 	}
 

@@ -7,7 +7,7 @@ import retrofit.RestAdapter;
  */
 public class ApiClient {
 
-	private final String baseUrl = "https://api.flashcardexchange.com/v2/";
+	private final String baseUrl = FlashCardExchangeApi.address() + "/v2/";
 	private static ApiClient instance;
 	private static RestAdapter authenticatedAdapter;
 	private static RestAdapter publicAdapter;

@@ -17,8 +17,8 @@ class AuthUrlTask extends AsyncTask {
 		// Stays null if the call throws, and the caller then loads a null URL.
 		String url = null;
 		try {
-			url = dialog.authService.a(null);
-		} catch(a.a.b.a_2 e) {
+			url = dialog.authService.getAuthorizationUrl(null);
+		} catch(org.scribe.exceptions.OAuthException e) {
 			e.printStackTrace();
 		}
 

@@ -21,8 +21,8 @@ public class FlashCardExchangeLoginDialog extends Dialog {
 
 	WebView webView;
 	RelativeLayout loadingScreen;
-	a.a.e.b authService;
-	a.a.d.h authToken;
+	org.scribe.oauth.OAuthService authService;
+	org.scribe.model.Token authToken;
 	Context context;
 
 	public FlashCardExchangeLoginDialog(Context context) {
@@ -53,13 +53,13 @@ public class FlashCardExchangeLoginDialog extends Dialog {
 		webView.setOnTouchListener(new WebViewTouchListener(this));
 		// authService must be built before AuthUrlTask runs, since that task reads it from this
 		// dialog.
-		authService = new a.a.a.a_2()
-				.a(FlashCardExchangeApi.class)
-				.b("YOUR_API_KEY")
-				.c("YOUR_API_SECRET")
-				.a("supercard-oauth://flashcardexchange")
-				.d("read_write_delete")
-				.a();
+		authService = new org.scribe.builder.ServiceBuilder()
+				.provider(FlashCardExchangeApi.class)
+				.apiKey("YOUR_API_KEY")
+				.apiSecret("YOUR_API_SECRET")
+				.callback("supercard-oauth://flashcardexchange")
+				.scope("read_write_delete")
+				.build();
 
 		try {
 			// get() blocks the UI thread until the task ends; on failure the URL is null or the

@@ -28,9 +28,9 @@ class OAuthWebViewClient extends WebViewClient {
 	 * Saves the token and user id under the keys UserSetsFragment reads, then posts
 	 * ExchangeSettings so listeners reload.
 	 */
-	private void handleAccessToken(a.a.d.h accessToken) {
-		String token = accessToken.a();
-		String userId = FlashCardExchangeApi.parseUserId(accessToken.b());
+	private void handleAccessToken(org.scribe.model.Token accessToken) {
+		String token = accessToken.getToken();
+		String userId = FlashCardExchangeApi.parseUserId(accessToken.getRawResponse());
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(dialog.context);
 		SharedPreferences.Editor editor = prefs.edit();
@@ -43,7 +43,7 @@ class OAuthWebViewClient extends WebViewClient {
 		Toast.makeText(dialog.context, "FlashCardExchange authentication complete!", Toast.LENGTH_LONG)
 				.show();
 
-		de.a.a.c.a().c(new ExchangeSettings());
+		de.greenrobot.event.EventBus.getDefault().post(new ExchangeSettings());
 		dialog.dismiss();
 	}
 
@@ -70,7 +70,7 @@ class OAuthWebViewClient extends WebViewClient {
 		// A denial is checked before "code=", so a URL holding both counts as denied.
 		if (url.contains("error=access_denied")) {
 			dialog.dismiss();
-			de.a.a.c.a().c(new ExchangeFormat());
+			de.greenrobot.event.EventBus.getDefault().post(new ExchangeFormat());
 		} else if (url.contains("code=")) {
 			dialog.loadingScreen.setVisibility(View.VISIBLE);
 			dialog.webView.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ class OAuthWebViewClient extends WebViewClient {
 				AccessTokenTask task = new AccessTokenTask(dialog);
 				// Blocks until the token exchange ends; an exception skips handleAccessToken and
 				// leaves the loading screen showing.
-				a.a.d.h accessToken = (a.a.d.h) task.execute(new String[] { url }).get();
+				org.scribe.model.Token accessToken = (org.scribe.model.Token) task.execute(new String[] { url }).get();
 				handleAccessToken(accessToken);
 			} catch(InterruptedException e) {
 				e.printStackTrace();

@@ -125,7 +125,7 @@ public class UserSetsFragment extends SherlockListFragment {
 		super.onPause();
 		// Registration is dropped while paused, so events posted then are not received by this
 		// fragment.
-		de.a.a.c.a().a(
+		de.greenrobot.event.EventBus.getDefault().unregister(
 				this,
 				new Class[] { ExchangeSettings.class, ExchangeFormat.class }
 		);
@@ -135,7 +135,7 @@ public class UserSetsFragment extends SherlockListFragment {
 	public void onResume() {
 		super.onResume();
 		// Registers again on each resume for both login result events.
-		de.a.a.c.a().a(
+		de.greenrobot.event.EventBus.getDefault().register(
 				this,
 				ExchangeSettings.class,
 				new Class[] { ExchangeFormat.class }

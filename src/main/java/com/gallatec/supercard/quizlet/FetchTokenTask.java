@@ -21,8 +21,8 @@ class FetchTokenTask extends AsyncTask<Void, Void, String> {
 		String t = null;
 		try {
 			// The argument passed to requestToken is always null here.
-			t = dialog.authService.requestToken(null);
-		} catch (a.a.b.a_2 e) {
+			t = dialog.authService.getAuthorizationUrl(null);
+		} catch (org.scribe.exceptions.OAuthException e) {
 			e.printStackTrace();
 			t = null;
 		}

@@ -8,12 +8,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.gallatec.supercard.quizlet.event.AuthCompleteEvent;
-import com.gallatec.supercard.quizlet.event.AuthDeniedEvent;
+import com.gallatec.supercard.quizlet.model.QuizletCard;
+import com.gallatec.supercard.quizlet.model.QuizletSet;
 
 import java.util.concurrent.ExecutionException;
 
-import a.a.d.h;
+import org.scribe.model.Token;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -42,11 +42,11 @@ class OAuthWebViewClient extends WebViewClient {
 
 	}
 
-	private void handleToken(h tr) {
-		String accessToken = tr.a();
+	private void handleToken(Token tr) {
+		String accessToken = tr.getToken();
 		// The raw second value of the token response is converted before storage; the stored user
 		// id is that converted form.
-		String userId = QuizletUtils.toUserId(tr.b());
+		String userId = QuizletUtils.toUserId(tr.getRawResponse());
 		// save the token to shared prefs
 		SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(dialog.context).edit();
 		ed.putString("quizlet_access_token", accessToken);
@@ -55,7 +55,7 @@ class OAuthWebViewClient extends WebViewClient {
 		// lets listeners reload credentials.
 		ed.commit();
 		Toast.makeText(dialog.context, "Quizlet authentication complete!", Toast.LENGTH_LONG).show();
-		EventBus.getDefault().post(new AuthCompleteEvent());
+		EventBus.getDefault().post(new QuizletSet());
 		dialog.dismiss();
 	}
 
@@ -67,7 +67,7 @@ class OAuthWebViewClient extends WebViewClient {
 		// A denied authorization closes the dialog before AuthDeniedEvent is posted.
 		if (url.contains("error=access_denied")) {
 			dialog.dismiss();
-			EventBus.getDefault().post(new AuthDeniedEvent());
+			EventBus.getDefault().post(new QuizletCard());
 		} else {
 
 			// URLs containing fb-login get no handling here and load normally.
@@ -84,7 +84,7 @@ class OAuthWebViewClient extends WebViewClient {
 						// get() blocks this callback until the exchange finishes, so the exchange
 						// runs before handleToken; interruption or failure skips handleToken and
 						// leaves the progress view shown.
-						h tr = new TokenExchangeTask(dialog).execute(url).get();
+						Token tr = new TokenExchangeTask(dialog).execute(url).get();
 						handleToken(tr);
 					} catch (InterruptedException e) {
 						e.printStackTrace();

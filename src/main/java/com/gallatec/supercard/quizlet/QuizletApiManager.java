@@ -7,7 +7,7 @@ import retrofit.RestAdapter;
  */
 public class QuizletApiManager {
 
-	private final String baseUrl = "https://api.quizlet.com/2.0/";
+	private final String baseUrl = QuizletUtils.address("https://api.quizlet.com") + "/2.0/";
 
 	private static QuizletApiManager instance;
 

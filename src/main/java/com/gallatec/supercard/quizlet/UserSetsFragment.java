@@ -18,8 +18,7 @@ import com.actionbarsherlock.app.SherlockListFragment;
 import com.gallatec.supercard.R;
 import com.gallatec.supercard.quizlet.SearchQuizletTask.QuizletSet;
 import com.gallatec.supercard.quizlet.SearchQuizletTask.ResultSummary;
-import com.gallatec.supercard.quizlet.event.AuthCompleteEvent;
-import com.gallatec.supercard.quizlet.event.AuthDeniedEvent;
+import com.gallatec.supercard.quizlet.model.QuizletCard;
 
 import de.greenrobot.event.EventBus;
 
@@ -107,11 +106,11 @@ public class UserSetsFragment extends SherlockListFragment {
 	/**
 	 * Delivered only while resumed, since registration happens in onResume and ends in onPause.
 	 */
-	public void onEvent(AuthDeniedEvent e) {
+	public void onEvent(QuizletCard e) {
 		Toast.makeText(getActivity(), "Looks like you didn't authorize SuperCard.", Toast.LENGTH_LONG).show();
 	}
 
-	public void onEvent(AuthCompleteEvent e) {
+	public void onEvent(com.gallatec.supercard.quizlet.model.QuizletSet e) {
 		Toast.makeText(getActivity(), "Quizlet Authorization complete.", Toast.LENGTH_LONG).show();
 		// load up the credentials
 		loadCredentials();
@@ -130,13 +129,13 @@ public class UserSetsFragment extends SherlockListFragment {
 	public void onPause() {
 		super.onPause();
 		// Unregistering in onPause means auth events posted while paused are never delivered here.
-		EventBus.getDefault().unregister(this, AuthCompleteEvent.class, AuthDeniedEvent.class);
+		EventBus.getDefault().unregister(this, com.gallatec.supercard.quizlet.model.QuizletSet.class, QuizletCard.class);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		EventBus.getDefault().register(this, AuthCompleteEvent.class, AuthDeniedEvent.class);
+		EventBus.getDefault().register(this, com.gallatec.supercard.quizlet.model.QuizletSet.class, QuizletCard.class);
 	}
 
 }

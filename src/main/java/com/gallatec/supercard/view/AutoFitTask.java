@@ -47,10 +47,8 @@ class AutoFitTask extends AsyncTask<Void, Void, Float> {
             targetFontSize = textView.currentTextSize;
         }
 
-        // Here height is passed as the wrap width, and the fit test compares height with width and
-        // width with height.
-        int testHeight = textView.measureHeight(text, localPaint, height, targetFontSize);
-        int testWidth = textView.measureWidth(longest, localPaint, height, targetFontSize);
+        int testHeight = textView.measureHeight(text, localPaint, width, targetFontSize);
+        int testWidth = textView.measureWidth(longest, localPaint, width, targetFontSize);
 
         float high = textView.maxTextSize;
         float low = textView.minTextSize;
@@ -58,10 +56,10 @@ class AutoFitTask extends AsyncTask<Void, Void, Float> {
         // Same search as in AutoFitTextButton, stopping once the range is 3px or less.
         while (high - low > 3) {
             float nextSize = (high + low) / 2;
-            int nextHeight = textView.measureHeight(text, localPaint, height, nextSize);
-            int nextWidth = textView.measureWidth(longest, localPaint, height, nextSize);
+            int nextHeight = textView.measureHeight(text, localPaint, width, nextSize);
+            int nextWidth = textView.measureWidth(longest, localPaint, width, nextSize);
 
-            if (nextHeight <= width && nextWidth <= height) {
+            if (nextHeight <= height && nextWidth <= width) {
                 low = nextSize;
             } else {
                 high = nextSize;
