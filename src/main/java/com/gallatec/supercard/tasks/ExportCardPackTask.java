@@ -185,7 +185,7 @@ public class ExportCardPackTask extends AsyncTask
 	
 	@Override
 	protected Void doInBackground(Object... args) {
-		return exportInBackground((Void[]) args);
+		return exportInBackground();
 	}
 
 	@Override

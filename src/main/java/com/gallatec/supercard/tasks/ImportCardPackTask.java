@@ -225,7 +225,7 @@ public class ImportCardPackTask extends AsyncTask
 	
 	@Override
 	protected Void doInBackground(Object... args) {
-		return importInBackground((Void[]) args);
+		return importInBackground();
 	}
 	
 	@Override

@@ -105,7 +105,7 @@ public class ImportImageFolderTask extends AsyncTask
 	
 	@Override
 	protected Void doInBackground(Object... args) {
-		return importInBackground((Void[]) args);
+		return importInBackground();
 	}
 
 	@Override

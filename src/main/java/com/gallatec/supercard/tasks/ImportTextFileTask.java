@@ -145,7 +145,7 @@ public class ImportTextFileTask extends AsyncTask
 	
 	@Override
 	protected Void doInBackground(Object... args) {
-		return importInBackground((Void[]) args);
+		return importInBackground();
 	}
 
 	@Override
