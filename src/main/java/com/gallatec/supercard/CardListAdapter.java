@@ -28,6 +28,8 @@ class CardListAdapter extends CursorAdapter {
 	public CardListAdapter(CardList list, Context context, Cursor c, boolean autoQuery) {
 		super(context, c, autoQuery);
 		this.list = list;
+		// The support CursorAdapter filters through the provider it was given, not the getter.
+		setFilterQueryProvider(getFilterQueryProvider());
 	}
 
 	@Override
