@@ -35,8 +35,10 @@ public class TestSupport {
 		setStatic(FlashcardDatabaseHelper.class, "instance", null);
 		setStatic(EventBus.class, "defaultInstance", null);
 		setStatic(Dialogs.class, "currentDialog", null);
+		setStatic(com.gallatec.supercard.quizlet.QuizletApiManager.class, "instance", null);
 		setStatic(com.gallatec.supercard.quizlet.QuizletApiManager.class, "tokenAdapter", null);
 		setStatic(com.gallatec.supercard.quizlet.QuizletApiManager.class, "plainAdapter", null);
+		setStatic(com.gallatec.supercard.flashcardexchange.ApiClient.class, "instance", null);
 		setStatic(com.gallatec.supercard.flashcardexchange.ApiClient.class, "authenticatedAdapter", null);
 		setStatic(com.gallatec.supercard.flashcardexchange.ApiClient.class, "publicAdapter", null);
 		com.a.a.a.d.reset();
