@@ -75,6 +75,11 @@ public class QuizTest {
 
 		assertEquals("1 of 4", text(quiz, R.id.card_index));
 		assertEquals(quiz.quizOptions.getQuestion(), text(quiz, R.id.current_card_text));
+		quiz.findViewById(R.id.flip_card).performClick();
+		TestSupport.settle();
+		assertEquals(android.view.View.GONE, quiz.findViewById(R.id.current_card_text).getVisibility());
+		assertEquals(android.view.View.VISIBLE, quiz.findViewById(R.id.current_card_answer).getVisibility());
+		assertEquals(quiz.quizOptions.getAnswer(), text(quiz, R.id.current_card_answer));
 		long first = quiz.quizOptions.getCardId();
 		answerHonor(quiz, true);
 		assertEquals("1 right", text(quiz, R.id.cards_right));

@@ -56,6 +56,13 @@ public class SettingsTest {
 		return main;
 	}
 
+	private static boolean buyItemShown(Main main) {
+		com.actionbarsherlock.view.Menu menu = new com.actionbarsherlock.internal.view.menu.MenuWrapper(
+				new org.robolectric.fakes.RoboMenu(main));
+		main.onCreateOptionsMenu(menu);
+		return menu.findItem(R.id.buy_premium).isVisible();
+	}
+
 	private static Settings startSettings() {
 		return Robolectric.buildActivity(Settings.class).setup().visible().get();
 	}
@@ -110,6 +117,7 @@ public class SettingsTest {
 	@Test
 	public void buyingPremiumFailsThroughTheStore() {
 		Main main = startMain();
+		assertTrue(buyItemShown(main));
 		shadowOf(main).clickMenuItem(R.id.buy_premium);
 		assertEquals("Something went wrong while purchaing premium. Try again later.", ShadowToast.getTextOfLatestToast());
 		assertFalse(prefs.getBoolean("is_premium", true));
@@ -120,7 +128,8 @@ public class SettingsTest {
 	public void premiumOwnedInTheStoreTurnsAdsOffForGood() {
 		com.a.a.a.d.own("premium");
 		prefs.edit().putBoolean("show_ads", false).putLong("no_ads_expiration", 0).commit();
-		startMain();
+		Main main = startMain();
+		assertFalse(buyItemShown(main));
 		assertTrue(prefs.getBoolean("is_premium", false));
 		assertFalse(prefs.getBoolean("show_ads", true));
 		CheckBoxPreference showAds = (CheckBoxPreference) startSettings().findPreference("show_ads");
