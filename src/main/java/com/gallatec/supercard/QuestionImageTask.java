@@ -40,13 +40,13 @@ class QuestionImageTask extends AsyncTask<Void, Void, Bitmap> {
 	@Override
 	protected void onPostExecute(Bitmap bitmap) {
 		super.onPostExecute(bitmap);
-		// imageLoaded is set only after the bitmap is stored, so the question is never shown
+		// isFlipping is set only after the bitmap is stored, so the question is never shown
 		// without it.
 		quiz.progressContainer.setVisibility(View.VISIBLE);
 		quiz.cardBitmap = bitmap;
 		quiz.isFlipping = true;
-		// The question is shown here only when a request was made while loading; otherwise it is
-		// left for later.
+		// The question is shown here only when the slide-out has already ended; otherwise the
+		// slide-out listener shows it.
 		if (quiz.isAnimating) {
 			quiz.updateStats();
 		}

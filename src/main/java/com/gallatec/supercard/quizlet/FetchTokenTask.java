@@ -3,7 +3,7 @@ package com.gallatec.supercard.quizlet;
 import android.os.AsyncTask;
 
 /**
- * Requests a token string from the login dialog's auth service in the
+ * Requests the authorization URL from the login dialog's auth service in the
  * background
  */
 class FetchTokenTask extends AsyncTask<Void, Void, String> {
@@ -20,7 +20,7 @@ class FetchTokenTask extends AsyncTask<Void, Void, String> {
 		// Stays null when the request throws, so callers of this task must handle a null token.
 		String t = null;
 		try {
-			// The argument passed to requestToken is always null here.
+			// The argument passed to getAuthorizationUrl is always null here.
 			t = dialog.authService.getAuthorizationUrl(null);
 		} catch (org.scribe.exceptions.OAuthException e) {
 			e.printStackTrace();
