@@ -1,14 +1,6 @@
-/* Stand-in: a purchase; b() is its sku. */
+/* Stand-in: a purchase; b() is its sku. The stand-in store never completes one. */
 package com.a.a.a;
 
-public class m {
-	private final String sku;
-
-	m(String sku) {
-		this.sku = sku;
-	}
-
-	public String b() {
-		return sku;
-	}
+public interface m {
+	String b();
 }

@@ -47,7 +47,7 @@ public class AutoFitTextView extends FontTextView {
     /**
      * Restores the size from construction and caps later fits at the size in use before the reset.
      */
-    public void resetTextSize() {
+    private void resetTextSize() {
         if (currentTextSize > 0) {
             super.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize);
             maxTextSize = currentTextSize;
