@@ -42,6 +42,9 @@ class EndlessQuizAnswerListener implements CardPresenter {
 		// this answer.
 		quiz.rightCountView.setText(quiz.correctCount + " right");
 		quiz.wrongCountView.setText(quiz.wrongCount + " wrong");
+		// markRight and markWrong have advanced the pack's schedule in the database; reload it so
+		// the save in recalcMemorizedAmount keeps that position.
+		quiz.cardPack.reload(quiz);
 		quiz.cardPack.recalcMemorizedAmount(quiz);
 	}
 }

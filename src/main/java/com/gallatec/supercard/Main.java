@@ -96,8 +96,8 @@ public class Main extends SherlockFragmentActivity{
         cardCursor = CardPack.getAllPacks(this);
         cardPagerAdapter.swapCursor(cardCursor);
         indicator.notifyDataSetChanged();
-        // currentPage starts at 0. max keeps a negative value from reaching the pager or
-        // moveToPosition.
+        // currentPage starts at 0. max keeps a negative value from reaching the pager. Page n
+        // shows cursor row n - 1, so the pack list on page 0 reads no row.
         final int newCurrent = Math.max(0, currentPage);
         pager.setCurrentItem(newCurrent);
         // An empty pack list shows dialog 3, which Dialogs shows only if needed.
@@ -105,7 +105,7 @@ public class Main extends SherlockFragmentActivity{
             Dialogs.showDialogIfNeeded(this, 3);
         }
         if (cardCursor.getCount() > 0) {
-            if (cardCursor.moveToPosition(newCurrent)) {
+            if (cardCursor.moveToPosition(newCurrent - 1)) {
                 final int cardCount = cardCursor.getInt(cardCursor.getColumnIndex("card_count"));
                 // A current pack holding 1 to 3 cards shows dialog 6. An empty pack shows nothing.
                 if (cardCount > 0 && cardCount < 4) {

@@ -193,8 +193,14 @@ public class PackTest {
 	public void startQuizNeedsFourCards() {
 		TestSupport.makePack("Small", "q1", "a1", "q2", "a2", "q3", "a3");
 		startMain();
-		assertFalse(page(4).findViewById(R.id.start_quiz).isEnabled());
 		assertTrue(page(3).findViewById(R.id.start_quiz).isEnabled());
+		View small = page(4);
+		assertFalse(small.findViewById(R.id.start_quiz).isEnabled());
+		// a switch saves the pack, and the page's pack of 3 cards gets the 4-card tour
+		small.findViewById(R.id.multiple_choice_toggle).performClick();
+		TestSupport.settle();
+		assertEquals(TestSupport.context().getString(R.string.card_minimum_tour),
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tour_text)).getText().toString());
 	}
 
 	@Test

@@ -202,13 +202,18 @@ public class QuizTest {
 
 	@Test
 	public void endlessQuizKeepsDrawingCardsAndScoring() {
-		CardPack pack = TestSupport.makePack("Endless", "q1", "a1", "q2", "a2", "q3", "a3", "q4", "a4");
+		CardPack pack = packWithTypes("Endless", 0, 1, 0, "q1", "a1", "q2", "a2", "q3", "a3", "q4", "a4");
 		EndlessQuiz quiz = start(EndlessQuiz.class, pack);
 		for (int i = 0; i < 6; i++) {
 			long id = quiz.quizOptions.getCardId();
-			answerHonor(quiz, i % 2 == 0);
+			((EditText) quiz.findViewById(R.id.guess)).setText(i % 2 == 0 ? quiz.quizOptions.getAnswer() : "x");
+			quiz.findViewById(R.id.submit).performClick();
 			assertEquals(i % 2 == 0 ? "25" : "0", TestSupport.card(id).getBucketLabel());
+			quiz.findViewById(R.id.next).performClick();
+			TestSupport.settle();
 		}
+		// bucket 1 was seen through twice: after all four cards, then after the two wrong ones
+		assertEquals(2, CardPack.findById(TestSupport.context(), pack.getId()).getBucketReviewOrderIndex());
 		assertEquals("3 right", text(quiz, R.id.cards_right));
 		assertEquals("3 wrong", text(quiz, R.id.cards_wrong));
 		assertTrue(quiz.quizOptions != null);

@@ -12,10 +12,10 @@ public class QuizletApiManager {
 	private static QuizletApiManager instance;
 
 	/**
-	 * Static and built once, so the token passed on the first call is kept; later calls with a
-	 * different token still get the first adapter.
+	 * Static, and built again when a call gives a token other than the one it was built with.
 	 */
 	private static RestAdapter tokenAdapter;
+	private static String adapterToken;
 	private static RestAdapter plainAdapter;
 
 	public QuizletApiManager() {
@@ -32,8 +32,9 @@ public class QuizletApiManager {
 	}
 
 	public RestAdapter getTokenAdapter(String token) {
-		if (tokenAdapter == null) {
+		if (tokenAdapter == null || !token.equals(adapterToken)) {
 			tokenAdapter = new RestAdapter.Builder().setServer(baseUrl).setDebug(true).setRequestHeaders(new AuthHeaderProvider(token)).build();
+			adapterToken = token;
 		}
 		return tokenAdapter;
 	}

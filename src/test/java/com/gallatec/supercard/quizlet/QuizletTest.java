@@ -94,6 +94,8 @@ public class QuizletTest {
 
 	@Test
 	public void logInThenImportOneOfMySets() {
+		// an earlier user's token, as after a log out
+		QuizletApiManager.getInstance().getTokenAdapter("earlier-token");
 		UserSetsFragment mine = (UserSetsFragment) pager.getAdapter().instantiateItem(pager, 1);
 		mine.getView().findViewById(R.id.quizlet_login).performClick();
 		QuizletLoginDialog login = (QuizletLoginDialog) ShadowDialog.getLatestDialog();
