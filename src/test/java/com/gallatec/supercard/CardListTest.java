@@ -21,10 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+// real text measures, so the four rows fit on the screen as they do on a device
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardListTest {
 
 	private CardPack pack;
