@@ -103,5 +103,7 @@ public class CardListTest {
 		box.setChecked(true);
 		box.setChecked(false);
 		assertTrue(list.selectedIds.isEmpty());
+		Card.deleteByIds(list, list.selectedIds);
+		assertEquals(4, CardPack.queryCardsInPack(TestSupport.context(), pack.getName()).getCount());
 	}
 }

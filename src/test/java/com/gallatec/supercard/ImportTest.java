@@ -1,6 +1,7 @@
 package com.gallatec.supercard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gallatec.database.CursorMapper;
+import com.gallatec.supercard.database.FlashcardDatabaseHelper;
 import com.gallatec.supercard.dialog.ErrorDialog;
 import com.gallatec.supercard.model.Card;
 import com.gallatec.supercard.model.CardPack;
 import com.gallatec.supercard.tasks.ExportCardPackTask;
+import com.gallatec.supercard.tasks.ImportCardPackTask;
+import com.gallatec.supercard.tasks.ImportImageFolderTask;
 import com.gallatec.supercard.tasks.NamedEntry;
 
 import org.junit.Before;
@@ -28,8 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImportTest {
@@ -100,6 +109,43 @@ public class ImportTest {
 		assertTrue(Card.findByQuestionAndAnswer(TestSupport.context(), "мочь/смочь", "to be able") != null);
 	}
 
+	private static int packCount() {
+		return CardPack.getAllPacks(TestSupport.context()).getCount();
+	}
+
+	@Test
+	public void packFileKeepsQuotesAndLineBreaksAndPassesOverOtherRows() throws Exception {
+		TestSupport.makePack("Quotes", "say \"hi\",\"there\"", "two\nlines");
+		new ExportCardPackTask(TestSupport.context(), "Quotes").execute();
+		CardPack.deleteCardPack(TestSupport.context(), "Quotes");
+		File exported = new File(Environment.getExternalStorageDirectory(), "SuperCard/export/Quotes.sc");
+		new ImportCardPackTask(TestSupport.context(), exported.getPath()).execute();
+		assertTrue(Card.findByQuestionAndAnswer(TestSupport.context(), "say \"hi\",\"there\"", "two\nlines") != null);
+
+		// a folder entry first, a header row and a blank line
+		File hand = new File(Environment.getExternalStorageDirectory(), "hand.sc");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(hand));
+		zip.putNextEntry(new ZipEntry("notes/"));
+		zip.putNextEntry(new ZipEntry("notes/readme.txt"));
+		zip.putNextEntry(new ZipEntry("description.txt"));
+		zip.write("Type: Card Pack\nCard Pack Name: Hand\nCollection: Default".getBytes("UTF-8"));
+		zip.putNextEntry(new ZipEntry("cards.csv"));
+		zip.write("type,file,question,answer,pack\n\"text\",\"\",\"q\",\"a\",\"Hand\"\n\n".getBytes("UTF-8"));
+		zip.close();
+		new ImportCardPackTask(TestSupport.context(), hand.getPath()).execute();
+		assertEquals(1, CardPack.findByName(TestSupport.context(), "Hand").getCardCount());
+		assertEquals(1, CardPack.queryCardsInPack(TestSupport.context(), "Hand").getCount());
+
+		// a broken archive imports nothing, not the files left from the import before
+		int packs = packCount();
+		File broken = new File(Environment.getExternalStorageDirectory(), "broken.sc");
+		FileOutputStream out = new FileOutputStream(broken);
+		out.write(Arrays.copyOf(Files.readAllBytes(hand.toPath()), 40));
+		out.close();
+		new ImportCardPackTask(TestSupport.context(), broken.getPath()).execute();
+		assertEquals(packs, packCount());
+	}
+
 	@Test
 	public void csvImportTakesAllThreeLineForms() throws Exception {
 		CardPack pack = TestSupport.makePack("Lines");
@@ -156,5 +202,9 @@ public class ImportTest {
 		assertEquals("colosseum", cards.get(1).getAnswer());
 		assertEquals(new File(folder, "Eiffel Tower.png").getAbsolutePath(), cards.get(0).getImagePath());
 		assertEquals(View.GONE, list.loadingScreen.getVisibility());
+
+		new ImportImageFolderTask(TestSupport.context(), "Pictures", new File(folder, "notes.txt").getPath()).execute();
+		assertFalse(FlashcardDatabaseHelper.getInstance(TestSupport.context()).getWritableDatabase().inTransaction());
+		assertEquals(2, CardPack.queryCardsInPack(TestSupport.context(), "Pictures").getCount());
 	}
 }

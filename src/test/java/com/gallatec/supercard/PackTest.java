@@ -167,6 +167,17 @@ public class PackTest {
 	}
 
 	@Test
+	public void exportThatCannotBeWrittenSaysSo() {
+		File file = new File(Environment.getExternalStorageDirectory(), "SuperCard/export/(Sample) Russian Verbs.sc");
+		new File(file, "in the way").mkdirs();
+		startMain();
+		page(2).findViewById(R.id.manage_card_pack).performClick();
+		chooseFromManageMenu(R.id.export);
+		TestSupport.settle();
+		assertEquals("Card pack could not be exported to " + file.getPath(), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void packPageSavesQuizTypesAndKeepsOneOn() {
 		startMain();
 		View page = page(1);

@@ -1,6 +1,7 @@
 package com.gallatec.supercard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -227,5 +228,6 @@ public class QuizTest {
 		Card card = pack.drawNextCard(TestSupport.context());
 		assertEquals("50", card.getBucketLabel());
 		assertEquals(6, CardPack.findById(TestSupport.context(), pack.getId()).getBucketReviewOrderIndex());
+		assertNull(TestSupport.makePack("Empty").drawNextCard(TestSupport.context()));
 	}
 }

@@ -78,9 +78,12 @@ public class Card {
 		Cursor cursor = db.query("card", null, "question = ? AND answer = ?", new String[] { question, answer }, null, null, null, null);
 		
 		if(cursor.getCount()<=0){
+			cursor.close();
 			return null;
 		}
-		return CursorMapper.mapFirst(cursor, Card.class);
+		Card card = CursorMapper.mapFirst(cursor, Card.class);
+		cursor.close();
+		return card;
 	}
 	
 	/**
@@ -108,8 +111,8 @@ public class Card {
 	}
 	
 	/**
-	 * Deletes all given ids in one transaction. An empty collection produces "_id IN ()" with a
-	 * single empty-string argument.
+	 * Deletes all given ids in one transaction. An empty collection produces "_id IN ()" with no
+	 * arguments, which deletes nothing.
 	 */
 	public static void deleteByIds(Context context, Collection<Long> cardIds) {
 		FlashcardDatabaseHelper dbHelper = FlashcardDatabaseHelper.getInstance(context);
@@ -127,17 +130,20 @@ public class Card {
 			idsToString = idsToString.substring(0,idsToString.length()-1);
 			arrStr = idsToString.split(",");
 		}else{
-			arrStr = idsToString.split(",");
+			arrStr = new String[0];
 		}
 		if(args!=""){
 			args = args.substring(0,args.length()-1);
 		}
     	
     	String whereClause = "_id IN (" +  args+ ")";
-		db.delete("card", whereClause, arrStr);
-		
-		db.setTransactionSuccessful();
-		db.endTransaction();
+		try {
+			db.delete("card", whereClause, arrStr);
+			
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
 	}
 	
 	public static Card findByImagePathAndAnswer(Context context,
@@ -152,9 +158,12 @@ public class Card {
 				"image_path = ? AND answer = ? LIMIT 1", new String[] {
 						imagePath, answer }, null, null, null, null);
 		if (cursor.getCount() <= 0) {
+			cursor.close();
 			return null;
 		}
-		return CursorMapper.mapFirst(cursor, Card.class);
+		Card card = CursorMapper.mapFirst(cursor, Card.class);
+		cursor.close();
+		return card;
 	}
 
 	private void advancePack(Context context, long packId) {

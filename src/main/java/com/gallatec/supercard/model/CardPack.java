@@ -153,6 +153,7 @@ public class CardPack {
                 db.update("card", values, "_id = ? ", new String[] { String.valueOf(id) });
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -225,6 +226,7 @@ public class CardPack {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.delete("card_pack", "name = ?", new String[] { cardPackName });
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -413,6 +415,7 @@ public class CardPack {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         if (amountForBucket > 0) {
             int percentAmount = (int) ((amountForBucket / totalCards) * 100);
             memorizedAmount = String.valueOf(percentAmount);
@@ -432,8 +435,8 @@ public class CardPack {
 
     /**
      * Reloads the pack first so that bucketReviewOrderIndex reflects any advances saved by the
-     * cards. It then recurses after advancing until a card is found. If the pack has no unseen
-     * cards in any bucket, advanceBucket never ends.
+     * cards. It then recurses after advancing until a card is found. A pack with no cards gives
+     * null.
      */
     public Card drawNextCard(Context context) {
         reload(context);
@@ -450,9 +453,12 @@ public class CardPack {
         Cursor cursor = db.rawQuery(rawSQL, new String[] {
                 "%|" + this.name + "|%", String.valueOf(bucket), "0" });
         card = CursorMapper.mapFirst(cursor, Card.class);
+        cursor.close();
         if (card == null) {
             advanceBucket(context);
-            card = drawNextCard(context);
+            if (countCardsInBucket(context, this.BUCKET_SCHEDULE[this.bucketReviewOrderIndex]) > 0) {
+                card = drawNextCard(context);
+            }
         }
         return card;
     }
@@ -483,7 +489,7 @@ public class CardPack {
     /**
      * Does nothing while the current bucket still has unseen cards. Otherwise it resets
      * viewed_in_cycle for the pack and steps the index forward, wrapping around, until it reaches
-     * a bucket with unseen cards. That loop never stops if the pack has no cards.
+     * a bucket with unseen cards. For a pack with no cards it stops after one round.
      */
     public void advanceBucket(Context context) {
         if (countCardsInBucket(context, this.BUCKET_SCHEDULE[bucketReviewOrderIndex]) != 0) {
@@ -492,7 +498,8 @@ public class CardPack {
 
         clearViewedInCycle(context);
         this.bucketReviewOrderIndex = (this.bucketReviewOrderIndex + 1) % this.BUCKET_SCHEDULE.length;
-        while (countCardsInBucket(context,
+        int steps = 1;
+        while (steps++ < this.BUCKET_SCHEDULE.length && countCardsInBucket(context,
                 this.BUCKET_SCHEDULE[this.bucketReviewOrderIndex]) == 0) {
             this.bucketReviewOrderIndex = (this.bucketReviewOrderIndex + 1)
                     % this.BUCKET_SCHEDULE.length;

@@ -30,6 +30,7 @@ public class ExportCardPackTask extends AsyncTask
 	private File descriptionFile;
 	private File cardsFile;
 	private String exportPath;
+	private boolean success = true;
 
 	public ExportCardPackTask(Context context, String cardPackName) {
 		this.context = context;
@@ -45,11 +46,17 @@ public class ExportCardPackTask extends AsyncTask
 		} else return path.substring(path.lastIndexOf("/")+1);
 	}
 	
+	// doubles the quotes, so a quote inside the text does not end its CSV field
+	private String escapeQuotes(String text) {
+		return String.valueOf(text).replace("\"", "\"\"");
+	}
+	
 	private void prepareExport() {
 		cursor = CardPack.queryCardsInPack(context, cardPack.getName());
 		
 		writeMetadataFiles();
 		createZipArchive();
+		cursor.close();
 	}
 	
 	// adds a file to the ZIP under its own file name
@@ -116,16 +123,16 @@ public class ExportCardPackTask extends AsyncTask
 					createTextBuilder.append(c.getCardType());
 					createTextBuilder.append("\",");
 					createTextBuilder.append("\"");
-					createTextBuilder.append(fileName(c.getImagePath()));
+					createTextBuilder.append(escapeQuotes(fileName(c.getImagePath())));
 					createTextBuilder.append("\",");
 					createTextBuilder.append("\"");
-					createTextBuilder.append(c.getQuestion());
+					createTextBuilder.append(escapeQuotes(c.getQuestion()));
 					createTextBuilder.append("\",");
 					createTextBuilder.append("\"");
-					createTextBuilder.append(c.getAnswer());
+					createTextBuilder.append(escapeQuotes(c.getAnswer()));
 					createTextBuilder.append("\",");
 					createTextBuilder.append("\"");
-					createTextBuilder.append(cardPack.getName());
+					createTextBuilder.append(escapeQuotes(cardPack.getName()));
 					createTextBuilder.append("\"\n");
 					fostream.append(createTextBuilder.toString());
 				} while(cursor.moveToNext());
@@ -133,6 +140,7 @@ public class ExportCardPackTask extends AsyncTask
 			fostream.flush();
 			fostream.close();
 		} catch (IOException e) {
+			success = false;
 			e.printStackTrace();
 		}
 	}
@@ -169,6 +177,7 @@ public class ExportCardPackTask extends AsyncTask
 			descriptionFile.delete();
 			cardsFile.delete();
 		} catch (Exception e) {
+			success = false;
 			e.printStackTrace();
 		}
 	}
@@ -179,7 +188,12 @@ public class ExportCardPackTask extends AsyncTask
 	}
 
 	protected void onExportFinished(Void v) {
-		Toast.makeText(context, "Card pack exported to "+exportPath, Toast.LENGTH_LONG).show();
+		if(success) {
+			Toast.makeText(context, "Card pack exported to "+exportPath, Toast.LENGTH_LONG).show();
+		} else {
+			new File(exportPath).delete();
+			Toast.makeText(context, "Card pack could not be exported to "+exportPath, Toast.LENGTH_LONG).show();
+		}
 		progressDialog.dismiss();
 	}
 	

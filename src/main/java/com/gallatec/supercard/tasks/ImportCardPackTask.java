@@ -9,7 +9,6 @@ import android.util.Log;
 import com.gallatec.supercard.model.Card;
 import com.gallatec.supercard.model.CardPack;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -119,6 +118,11 @@ public class ImportCardPackTask extends AsyncTask
 				if(!isInside(checkForDir, destFile)) {
 					continue;
 				}
+				if(ze.isDirectory()) {
+					destFile.mkdirs();
+					continue;
+				}
+				destFile.getParentFile().mkdirs();
 				// check to see if it exists already
 				if(!destFile.exists()) {
 					destFile.createNewFile();
@@ -138,6 +142,8 @@ public class ImportCardPackTask extends AsyncTask
 		} catch(Exception e) 
 		{ 
 			Log.e("Decompress", "unzip", e); 
+			// files left from an earlier import must not be read in place of this archive
+			return;
 		} 
 
         String fileContents;
@@ -164,7 +170,9 @@ public class ImportCardPackTask extends AsyncTask
     		cardPack.setName(cardPackName);
     		
         	File cardsFile = new File(tempDir+"cards.csv");
-            Pattern cardPattern = Pattern.compile("^\"(.*?)\"\\s*,\\s*\"(.*?)\",\\s*\"(.*?)\",\\s*\"(.*?)\",\\s*\"(.*?)\"$", Pattern. MULTILINE);
+            // A field may hold doubled quotes and line breaks, as ExportCardPackTask writes them.
+            String field = "\"([^\"]*(?:\"\"[^\"]*)*)\"";
+            Pattern cardPattern = Pattern.compile("^"+field+"\\s*,\\s*"+field+",\\s*"+field+",\\s*"+field+",\\s*"+field+"$", Pattern. MULTILINE);
             String type;
             String imagePath;
             String question;
@@ -175,8 +183,7 @@ public class ImportCardPackTask extends AsyncTask
             int cardCount;
             
     		if(cardsFile.exists()) {
-    			BufferedReader br = new BufferedReader(new FileReader(cardsFile));
-    			String line = null;
+    			Matcher cardMatcher = cardPattern.matcher(readFileToString(cardsFile));
     			type = null;
     			imagePath = null;
     			question = null;
@@ -184,16 +191,14 @@ public class ImportCardPackTask extends AsyncTask
     			cardpack = null;
     			cardCount = 0;
     			
-    			while((line = br.readLine()) != null) {
-    				Matcher cardMatcher = cardPattern.matcher(line);
-    				if(cardMatcher.find()) {
-    					type = cardMatcher.group(1);
-    					imagePath = cardMatcher.group(2);
-    					question = cardMatcher.group(3);
-    					answer = cardMatcher.group(4);
-    					cardpack = cardMatcher.group(5);
-    					cardCount++;
-    				}
+    			// rows in no form, such as a header or a blank line, are passed over
+    			while(cardMatcher.find()) {
+    				type = cardMatcher.group(1);
+    				imagePath = cardMatcher.group(2).replace("\"\"", "\"");
+    				question = cardMatcher.group(3).replace("\"\"", "\"");
+    				answer = cardMatcher.group(4).replace("\"\"", "\"");
+    				cardpack = cardMatcher.group(5).replace("\"\"", "\"");
+    				cardCount++;
     				
     				
     				Card c = new Card();

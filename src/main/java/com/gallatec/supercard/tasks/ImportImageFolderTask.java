@@ -54,8 +54,9 @@ public class ImportImageFolderTask extends AsyncTask
 		// folder to import the images from
 		File folder = new File(folderPath);
 		boolean added = false;
-		if(folder.exists()) {
-			File[] listOfFiles = folder.listFiles(); 
+		// null for a path that is no readable folder
+		File[] listOfFiles = folder.listFiles(); 
+		if(listOfFiles != null) {
 
 			for (File file : listOfFiles)
 			{

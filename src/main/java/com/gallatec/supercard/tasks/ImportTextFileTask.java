@@ -103,8 +103,8 @@ public class ImportTextFileTask extends AsyncTask
 							Card c = new Card();
 							c.setCardType("text");
 							c.addCardPack(cardPackName);
-							c.setQuestion(question);
-							c.setAnswer(answer);
+							c.setQuestion(question.trim());
+							c.setAnswer(answer.trim());
 							c.insertCard(context, false);
 						}
 					} else {
