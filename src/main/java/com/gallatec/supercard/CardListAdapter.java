@@ -88,7 +88,7 @@ class CardListAdapter extends CursorAdapter {
 		}
 		// The checkbox follows the selection set, so reused rows do not keep another card's check
 		// mark.
-		holder.checkbox.setChecked(list.selectedIds.contains(card.getCardId()));
+		holder.checkbox.setChecked(card != null && list.selectedIds.contains(card.getCardId()));
 	}
 
 	@Override

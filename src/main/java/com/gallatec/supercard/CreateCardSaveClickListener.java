@@ -53,8 +53,10 @@ class CreateCardSaveClickListener implements View.OnClickListener {
 				fo.flush();
 				fo.close();
 			} catch (IOException e) {
-				// A failed write is only logged, and the card is still saved with this path.
+				// A failed write saves no card.
 				Log.i("CreateCard", "Could not create file");
+				Toast.makeText(card, "Could not save the drawing", Toast.LENGTH_SHORT).show();
+				return;
 			}
 		}
 

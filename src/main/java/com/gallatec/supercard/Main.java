@@ -89,12 +89,15 @@ public class Main extends SherlockFragmentActivity{
     }
 
     /**
-     * Reloads the pack cursor and refreshes the adapter and indicator. The old cursor is closed in
-     * onPause, not here.
+     * Reloads the pack cursor and refreshes the adapter and indicator, then closes the old cursor.
      */
     private void reloadCards () {
+        final Cursor oldCursor = cardCursor;
         cardCursor = CardPack.getAllPacks(this);
         cardPagerAdapter.swapCursor(cardCursor);
+        if (oldCursor != null) {
+            oldCursor.close();
+        }
         indicator.notifyDataSetChanged();
         // currentPage starts at 0. max keeps a negative value from reaching the pager. Page n
         // shows cursor row n - 1, so the pack list on page 0 reads no row.

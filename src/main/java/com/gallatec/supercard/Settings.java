@@ -58,6 +58,7 @@ public class Settings extends SherlockPreferenceActivity{
         isPremium = prefs.getBoolean("is_premium", false);
         showAdsPref = (CheckBoxPreference) findPreference("show_ads");
         logOutQuizletPref = findPreference("log_out_quizlet");
+        flashcardExchangePref = findPreference("flashcardexchange_login");
         useUnicodeFontPref = (CheckBoxPreference) findPreference("use_unicode_font");
         // Premium users cannot turn ads back on. The checkbox is forced off and disabled.
         if (isPremium == true) {
@@ -70,6 +71,7 @@ public class Settings extends SherlockPreferenceActivity{
 
         showAdsPref.setOnPreferenceChangeListener(new SettingsNoAdsChangeListener(this));
         updateQuizletTitle();
+        updateFlashcardExchangeTitle();
 
         logOutQuizletPref.setOnPreferenceClickListener(new SettingsLogoutClickListener(this));
     }

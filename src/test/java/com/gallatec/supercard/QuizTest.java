@@ -151,6 +151,17 @@ public class QuizTest {
 	}
 
 	@Test
+	public void choiceButtonFitsItsLayoutTextAndStaysShownWhenMoved() {
+		com.gallatec.supercard.view.AutoFitTextButton button = new com.gallatec.supercard.view.AutoFitTextButton(TestSupport.context(),
+				Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Paris").build());
+		button.layout(0, 0, 400, 200);
+		assertTrue(button.getTextSize() > 10);
+		assertEquals(android.view.View.VISIBLE, button.getVisibility());
+		button.layout(0, 50, 400, 250);
+		assertEquals(android.view.View.VISIBLE, button.getVisibility());
+	}
+
+	@Test
 	public void savedQuizResumesInOrderThenStopsToReview() {
 		CardPack pack = TestSupport.makePack("Resume", "q1", "a1", "q2", "a2", "q3", "a3", "q4", "a4");
 		NormalQuiz quiz = start(NormalQuiz.class, pack);

@@ -115,6 +115,15 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void finishedFlashcardExchangeLoginRenamesItsItem() {
+		Settings settings = startSettings();
+		assertEquals("Login to FlashcardExchange", settings.findPreference("flashcardexchange_login").getTitle());
+		prefs.edit().putString("flashcardexchange_access_token", "token").commit();
+		de.greenrobot.event.EventBus.getDefault().post(new com.gallatec.supercard.flashcardexchange.transfer.ExchangeSettings());
+		assertEquals("Log out of FlashcardExchange", settings.findPreference("flashcardexchange_login").getTitle());
+	}
+
+	@Test
 	public void buyingPremiumFailsThroughTheStore() {
 		Main main = startMain();
 		assertTrue(buyItemShown(main));

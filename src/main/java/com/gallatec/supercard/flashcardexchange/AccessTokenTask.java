@@ -9,9 +9,11 @@ import android.os.AsyncTask;
 class AccessTokenTask extends AsyncTask {
 
 	final FlashCardExchangeLoginDialog dialog;
+	final OAuthWebViewClient client;
 
-	AccessTokenTask(FlashCardExchangeLoginDialog dialog) {
+	AccessTokenTask(FlashCardExchangeLoginDialog dialog, OAuthWebViewClient client) {
 		this.dialog = dialog;
+		this.client = client;
 	}
 
 	protected org.scribe.model.Token requestToken(String... urls) {
@@ -26,6 +28,16 @@ class AccessTokenTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return requestToken((String[]) params);
+		try {
+			return requestToken((String[]) params);
+		} catch(org.scribe.exceptions.OAuthException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	@Override
+	protected void onPostExecute(Object accessToken) {
+		client.handleAccessToken((org.scribe.model.Token) accessToken);
 	}
 }

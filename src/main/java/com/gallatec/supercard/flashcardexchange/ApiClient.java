@@ -10,6 +10,7 @@ public class ApiClient {
 	private final String baseUrl = FlashCardExchangeApi.address() + "/v2/";
 	private static ApiClient instance;
 	private static RestAdapter authenticatedAdapter;
+	private static String adapterToken;
 	private static RestAdapter publicAdapter;
 
 	public ApiClient() {
@@ -23,13 +24,13 @@ public class ApiClient {
 	}
 
 	public RestAdapter getAuthenticatedAdapter(String accessToken) {
-		// The adapter is cached on its first call, so later calls with another token still send
-		// the first token.
-		if (authenticatedAdapter == null) {
+		// The adapter is cached, and built again when a call gives another token.
+		if (authenticatedAdapter == null || !accessToken.equals(adapterToken)) {
 			authenticatedAdapter = new RestAdapter.Builder()
 					.setServer(baseUrl)
 					.setRequestHeaders(new AuthHeaders(this, accessToken))
 					.build();
+			adapterToken = accessToken;
 		}
 
 		return authenticatedAdapter;

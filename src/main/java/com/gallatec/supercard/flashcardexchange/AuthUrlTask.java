@@ -1,6 +1,7 @@
 package com.gallatec.supercard.flashcardexchange;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 /**
  * Fetches the authorization URL from authService off the UI thread.
@@ -14,7 +15,7 @@ class AuthUrlTask extends AsyncTask {
 	}
 
 	protected String fetchAuthUrl(Void... params) {
-		// Stays null if the call throws, and the caller then loads a null URL.
+		// Stays null if the call throws, and onPostExecute then closes the dialog.
 		String url = null;
 		try {
 			url = dialog.authService.getAuthorizationUrl(null);
@@ -28,5 +29,15 @@ class AuthUrlTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object[] params) {
 		return fetchAuthUrl((Void[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object url) {
+		if (url == null) {
+			Toast.makeText(dialog.context, "Could not reach FlashCardExchange.", Toast.LENGTH_LONG).show();
+			dialog.dismiss();
+		} else {
+			dialog.webView.loadUrl((String) url);
+		}
 	}
 }

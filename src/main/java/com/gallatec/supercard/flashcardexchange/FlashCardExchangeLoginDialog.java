@@ -11,8 +11,6 @@ import android.widget.RelativeLayout;
 
 import com.gallatec.supercard.R;
 
-import java.util.concurrent.ExecutionException;
-
 /**
  * Dialog that runs the FlashCardExchange OAuth login in a WebView and hands the result to
  * OAuthWebViewClient, which stores the token and dismisses it.
@@ -61,15 +59,7 @@ public class FlashCardExchangeLoginDialog extends Dialog {
 				.scope("read_write_delete")
 				.build();
 
-		try {
-			// get() blocks the UI thread until the task ends; on failure the URL is null or the
-			// exception is only printed, and no page loads.
-			String authUrl = (String)new AuthUrlTask(this).execute(new Void[0]).get();
-			webView.loadUrl(authUrl);
-		} catch(InterruptedException e) {
-			e.printStackTrace();
-		} catch(ExecutionException e) {
-			e.printStackTrace();
-		}
+		// The task loads the page once it has the address, or closes the dialog.
+		new AuthUrlTask(this).execute(new Void[0]);
 	}
 }

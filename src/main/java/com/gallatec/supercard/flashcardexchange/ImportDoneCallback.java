@@ -23,6 +23,10 @@ class ImportDoneCallback implements ImportFlashCardExchangeSetCallback {
 
 	public void done() {
 		FragmentActivity activity = listener.fragment.getActivity();
+		// none once the user has left the screen
+		if (activity == null) {
+			return;
+		}
 		Toast.makeText(activity, "Card pack downloaded!", Toast.LENGTH_LONG).show();
 
 		listener.fragment.animateRemoveRow(rowView, position);

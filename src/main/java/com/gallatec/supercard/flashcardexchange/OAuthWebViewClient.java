@@ -11,8 +11,6 @@ import android.widget.Toast;
 import com.gallatec.supercard.flashcardexchange.transfer.ExchangeFormat;
 import com.gallatec.supercard.flashcardexchange.transfer.ExchangeSettings;
 
-import java.util.concurrent.ExecutionException;
-
 /**
  * Watches the WebView's redirects for the OAuth result and toggles the loading screen.
  */
@@ -28,7 +26,13 @@ class OAuthWebViewClient extends WebViewClient {
 	 * Saves the token and user id under the keys UserSetsFragment reads, then posts
 	 * ExchangeSettings so listeners reload.
 	 */
-	private void handleAccessToken(org.scribe.model.Token accessToken) {
+	void handleAccessToken(org.scribe.model.Token accessToken) {
+		// null when the exchange failed
+		if (accessToken == null) {
+			Toast.makeText(dialog.context, "FlashCardExchange authentication failed.", Toast.LENGTH_LONG).show();
+			dialog.dismiss();
+			return;
+		}
 		String token = accessToken.getToken();
 		String userId = FlashCardExchangeApi.parseUserId(accessToken.getRawResponse());
 
@@ -75,17 +79,9 @@ class OAuthWebViewClient extends WebViewClient {
 			dialog.loadingScreen.setVisibility(View.VISIBLE);
 			dialog.webView.setVisibility(View.GONE);
 
-			try {
-				AccessTokenTask task = new AccessTokenTask(dialog);
-				// Blocks until the token exchange ends; an exception skips handleAccessToken and
-				// leaves the loading screen showing.
-				org.scribe.model.Token accessToken = (org.scribe.model.Token) task.execute(new String[] { url }).get();
-				handleAccessToken(accessToken);
-			} catch(InterruptedException e) {
-				e.printStackTrace();
-			} catch(ExecutionException e) {
-				e.printStackTrace();
-			}
+			AccessTokenTask task = new AccessTokenTask(dialog, this);
+			// The exchange runs off the UI thread and hands its token to handleAccessToken.
+			task.execute(new String[] { url });
 		}
 		return false;
 	}

@@ -14,13 +14,14 @@ class RowCollapseAnimation extends Animation {
 	private final View row;
 	private final int originalHeight;
 	private boolean animationDone = false;
-	private final int position;
+	// the item itself, as rows removed meanwhile move the positions
+	private final SearchFlashCardExchangeTask.FlashCardExchangeSetSummary set;
 
 	final SearchFragment fragment;
 
 	RowCollapseAnimation(SearchFragment fragment, int position, View row, int originalHeight) {
 		this.fragment = fragment;
-		this.position = position;
+		this.set = fragment.adapter.getItem(position);
 		this.row = row;
 		this.originalHeight = originalHeight;
 	}
@@ -31,7 +32,7 @@ class RowCollapseAnimation extends Animation {
 			// The flag stops a repeat call at time 1 from removing a second item.
 			if (! animationDone) {
 				animationDone = true;
-				fragment.adapter.removeItem(position);
+				fragment.adapter.remove(set);
 				// The recycled row gets back a wrap-content height so it is not reused at zero
 				// height.
 				row.setLayoutParams(new AbsListView.LayoutParams(

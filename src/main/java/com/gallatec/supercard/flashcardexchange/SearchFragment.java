@@ -70,8 +70,7 @@ public class SearchFragment extends SherlockListFragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		// Calls super.onCreate rather than super.onActivityCreated.
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 		// Views from onCreateView exist by now, so listeners can be attached here.
 		listView = getListView();

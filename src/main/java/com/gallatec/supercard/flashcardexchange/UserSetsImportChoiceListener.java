@@ -28,6 +28,10 @@ class UserSetsImportChoiceListener implements ImportChoiceCallback, ImportFlashC
 	}
 
 	public void done() {
+		// no activity once the user has left the screen
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		Toast.makeText(fragment.getActivity(), "Card pack downloaded!", Toast.LENGTH_LONG).show();
 		fragment.animateRemoveRow(rowView, position);
 	}

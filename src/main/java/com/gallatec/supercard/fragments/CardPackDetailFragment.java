@@ -187,8 +187,7 @@ public class CardPackDetailFragment extends SherlockFragment {
 
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
-    // This calls super.onCreate rather than super.onActivityCreated.
-    super.onCreate(savedInstanceState);
+    super.onActivityCreated(savedInstanceState);
 
     // Must use the same key that newInstance stored the id under.
     long cardPackId = getArguments().getLong(BaseColumns._ID);
@@ -281,6 +280,7 @@ public class CardPackDetailFragment extends SherlockFragment {
     super.onResume();
 
     // Refreshes counts and score when returning, for example from a quiz or the card list.
+    cardPack.reload(getActivity());
     updateViews();
   }
 }

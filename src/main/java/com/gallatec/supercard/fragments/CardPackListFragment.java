@@ -85,8 +85,7 @@ public class CardPackListFragment extends SherlockListFragment {
 
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
-    // This calls super.onCreate rather than super.onActivityCreated.
-    super.onCreate(savedInstanceState);
+    super.onActivityCreated(savedInstanceState);
 
     // Loads the packs off the UI thread; the adapter is set when loading finishes.
     new LoadCardPacksTask(this).execute();

@@ -20,8 +20,7 @@ public class EmptyCardsFragment extends SherlockFragment {
 
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
-    // This calls super.onCreate rather than super.onActivityCreated.
-    super.onCreate(savedInstanceState);
+    super.onActivityCreated(savedInstanceState);
   }
 
   @Override

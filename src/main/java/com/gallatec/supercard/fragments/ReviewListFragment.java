@@ -38,8 +38,7 @@ public class ReviewListFragment extends SherlockListFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // This calls super.onCreate rather than super.onActivityCreated.
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         long[] incorrectCardIds = getArguments().getLongArray("card_ids");
 

@@ -1,6 +1,7 @@
 package com.gallatec.supercard.quizlet;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 /**
  * Requests the authorization URL from the login dialog's auth service in the
@@ -17,7 +18,7 @@ class FetchTokenTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 
-		// Stays null when the request throws, so callers of this task must handle a null token.
+		// Stays null when the request throws; onPostExecute then closes the dialog.
 		String t = null;
 		try {
 			// The argument passed to getAuthorizationUrl is always null here.
@@ -27,5 +28,15 @@ class FetchTokenTask extends AsyncTask<Void, Void, String> {
 			t = null;
 		}
 		return t;
+	}
+
+	@Override
+	protected void onPostExecute(String url) {
+		if (url == null) {
+			Toast.makeText(dialog.context, "Could not reach Quizlet.", Toast.LENGTH_LONG).show();
+			dialog.dismiss();
+		} else {
+			dialog.webView.loadUrl(url);
+		}
 	}
 }

@@ -20,6 +20,10 @@ class ImportDoneCallback implements ImportQuizletSetCallback {
 
 	@Override
 	public void done() {
+		// no activity once the user has left the screen
+		if (parent.fragment.getActivity() == null) {
+			return;
+		}
 		Toast.makeText(parent.fragment.getActivity(), "Card pack downloaded!", Toast.LENGTH_LONG).show();
 		parent.fragment.collapseRow(row, position);
 

@@ -11,8 +11,6 @@ import android.widget.Toast;
 import com.gallatec.supercard.quizlet.model.QuizletCard;
 import com.gallatec.supercard.quizlet.model.QuizletSet;
 
-import java.util.concurrent.ExecutionException;
-
 import org.scribe.model.Token;
 import de.greenrobot.event.EventBus;
 
@@ -42,7 +40,13 @@ class OAuthWebViewClient extends WebViewClient {
 
 	}
 
-	private void handleToken(Token tr) {
+	void handleToken(Token tr) {
+		// null when the exchange failed
+		if (tr == null) {
+			Toast.makeText(dialog.context, "Quizlet authentication failed.", Toast.LENGTH_LONG).show();
+			dialog.dismiss();
+			return;
+		}
 		String accessToken = tr.getToken();
 		// The raw second value of the token response is converted before storage; the stored user
 		// id is that converted form.
@@ -79,18 +83,8 @@ class OAuthWebViewClient extends WebViewClient {
 					dialog.progressView.setVisibility(View.VISIBLE);
 					dialog.webView.setVisibility(View.GONE);
 
-					try {
-
-						// get() blocks this callback until the exchange finishes, so the exchange
-						// runs before handleToken; interruption or failure skips handleToken and
-						// leaves the progress view shown.
-						Token tr = new TokenExchangeTask(dialog).execute(url).get();
-						handleToken(tr);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					} catch (ExecutionException e) {
-						e.printStackTrace();
-					}
+					// The exchange runs off the UI thread and hands its token to handleToken.
+					new TokenExchangeTask(this).execute(url);
 				}
 
 			}

@@ -79,8 +79,7 @@ public class PublicSetsFragment extends SherlockListFragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstantState) {
-		// Calls super.onCreate rather than super.onActivityCreated.
-		super.onCreate(savedInstantState);
+		super.onActivityCreated(savedInstantState);
 
 		// getListView needs the view from onCreateView, so this runs after it; searchInput and
 		// searchButton are also set there.

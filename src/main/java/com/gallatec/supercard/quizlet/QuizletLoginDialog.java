@@ -44,10 +44,7 @@ public class QuizletLoginDialog extends Dialog {
 				.callback("supercard-oauth://quizlet")
 				.scope("read")
 				.build();
-		try {
-			webView.loadUrl(new FetchTokenTask(this).execute().get());
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		// The task loads the page once it has the address.
+		new FetchTokenTask(this).execute();
 	}
 }

@@ -10,15 +10,25 @@ import org.scribe.model.Verifier;
  * Turns the code in the login redirect URL into an access token off the UI thread.
  */
 class TokenExchangeTask extends AsyncTask<String, Void, Token> {
-	final QuizletLoginDialog dialog;
+	final OAuthWebViewClient client;
 
-	TokenExchangeTask(QuizletLoginDialog dialog) {
-		this.dialog = dialog;
+	TokenExchangeTask(OAuthWebViewClient client) {
+		this.client = client;
 	}
 
 	@Override
 	protected Token doInBackground(String... urls) {
 		String code = Uri.parse(urls[0]).getQueryParameter("code");
-		return dialog.authService.getAccessToken(null, new Verifier(code));
+		try {
+			return client.dialog.authService.getAccessToken(null, new Verifier(code));
+		} catch (org.scribe.exceptions.OAuthException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	@Override
+	protected void onPostExecute(Token token) {
+		client.handleToken(token);
 	}
 }

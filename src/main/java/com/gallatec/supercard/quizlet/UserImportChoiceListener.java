@@ -30,6 +30,10 @@ class UserImportChoiceListener implements ImportChoice, ImportQuizletSetCallback
 
 	@Override
 	public void done() {
+		// no activity once the user has left the screen
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		Toast.makeText(fragment.getActivity(), "Card pack downloaded!", Toast.LENGTH_LONG).show();
 		fragment.collapseRow(row, position);
 	}

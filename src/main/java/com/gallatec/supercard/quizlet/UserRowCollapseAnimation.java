@@ -9,13 +9,14 @@ class UserRowCollapseAnimation extends Animation {
 	final UserSetsFragment fragment;
 	
 	private boolean collapsed = false;
-	private final int position;
+	// the item itself, as rows removed meanwhile move the positions
+	private final SearchQuizletTask.QuizletSet set;
 	private final View row;
 	private final int startHeight;
 
 	UserRowCollapseAnimation(UserSetsFragment fragment, int position, View row, int startHeight) {
 		this.fragment = fragment;
-		this.position = position;
+		this.set = fragment.adapter.getItem(position);
 		this.row = row;
 		this.startHeight = startHeight;
 	}
@@ -28,7 +29,7 @@ class UserRowCollapseAnimation extends Animation {
 			if (!collapsed) {
 				collapsed = true;
 				// remove row from adapter
-				fragment.adapter.removeAt(position);
+				fragment.adapter.remove(set);
 				// Restores wrap-content height so the recycled row view is not stuck at zero
 				// height.
 				row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT,

@@ -76,8 +76,7 @@ public class UserSetsFragment extends SherlockListFragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstantState) {
-		// Calls super.onCreate rather than super.onActivityCreated.
-		super.onCreate(savedInstantState);
+		super.onActivityCreated(savedInstantState);
 		
 		loadCredentials();
 		// Without a token the login button gets a listener; otherwise sets load at once and the

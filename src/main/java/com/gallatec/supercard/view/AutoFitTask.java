@@ -50,7 +50,7 @@ class AutoFitTask extends AsyncTask<Void, Void, Float> {
         int testHeight = textView.measureHeight(text, localPaint, width, targetFontSize);
         int testWidth = textView.measureWidth(longest, localPaint, width, targetFontSize);
 
-        float high = textView.maxTextSize;
+        float high = textView.maxTextSize > 0 ? textView.maxTextSize : targetFontSize;
         float low = textView.minTextSize;
 
         // Same search as in AutoFitTextButton, stopping once the range is 3px or less.

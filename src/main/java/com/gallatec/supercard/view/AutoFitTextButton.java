@@ -85,18 +85,19 @@ public class AutoFitTextButton extends Button {
     public void autoFit(final int width, final int height) {
 
 
-        // The current text is kept as the tag, and the view stays hidden until a size is applied.
+        // The current text is kept as the tag.
         setTag(getText());
-
-        setVisibility(View.INVISIBLE);
 
         CharSequence text = getText();
 
-        // Returns with the view still invisible when no layout is pending, text is empty, the area
-        // is not positive or the size is zero.
+        // Returns with the view as it is when no layout is pending, text is empty, the area is not
+        // positive or the size is zero.
         if (!needsLayout || text == null || text.length() == 0 || height <= 0 || width <= 0 || currentTextSize == 0) {
             return;
         }
+
+        // The view stays hidden until a size is applied.
+        setVisibility(View.INVISIBLE);
 
 
         // The widest space-separated word is measured, so a size is rejected if that word would
@@ -123,8 +124,8 @@ public class AutoFitTextButton extends Button {
         int testHeight = measureHeight(text, localPaint, width, targetFontSize);
         int testWidth = measureWidth(longest, localPaint, width, targetFontSize);
 
-        // If maxTextSize is still 0 the loop never runs and low, minTextSize, is applied.
-        float high = maxTextSize;
+        // Until a text is set, maxTextSize is 0 and the search starts from the current size.
+        float high = maxTextSize > 0 ? maxTextSize : targetFontSize;
         float low = minTextSize;
 
         while (high - low > 3) {

@@ -142,7 +142,7 @@ public class CardDrawer extends View
         switch (e.getAction())
         {
 
-            // Scrolling of the parent is off from touch-down until touch-up.
+            // Scrolling of the parent is off from touch-down until touch-up or cancel.
             case MotionEvent.ACTION_DOWN:
                 startStroke(x, y);
                 invalidate();
@@ -156,6 +156,7 @@ public class CardDrawer extends View
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 finishStroke();
                 invalidate();
 

@@ -64,7 +64,7 @@ public class FontApplier
     {
         int defaultFontStyle = 1;
 
-        if (useUnicodeFont(view.getContext()))
+        if (!view.isInEditMode() && useUnicodeFont(view.getContext()))
             defaultFontStyle = 3;
 
 

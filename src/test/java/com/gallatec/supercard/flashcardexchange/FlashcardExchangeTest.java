@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.animation.Transformation;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -84,6 +85,7 @@ public class FlashcardExchangeTest {
 	private UserSetsFragment logIn(String redirect) {
 		UserSetsFragment mine = (UserSetsFragment) pager.getAdapter().instantiateItem(pager, 1);
 		mine.getView().findViewById(R.id.flashcardexchange_login).performClick();
+		TestSupport.settle();
 		FlashCardExchangeLoginDialog login = (FlashCardExchangeLoginDialog) ShadowDialog.getLatestDialog();
 		WebView web = (WebView) login.findViewById(R.id.flashcardexchange_webview);
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.origin() + "/oauth2/authorize?"));
@@ -104,6 +106,8 @@ public class FlashcardExchangeTest {
 		ViewPager mainPager = (ViewPager) main.findViewById(R.id.pager);
 		assertEquals("French Numbers", mainPager.getAdapter().getPageTitle(mainPager.getAdapter().getCount() - 1));
 
+		// an earlier user's token, as after a log out
+		ApiClient.getInstance().getAuthenticatedAdapter("earlier-token");
 		UserSetsFragment mine = logIn("supercard-oauth://flashcardexchange?code=tester-code");
 		assertEquals("tester-token", PreferenceManager.getDefaultSharedPreferences(TestSupport.context())
 				.getString("flashcardexchange_access_token", null));
@@ -130,8 +134,29 @@ public class FlashcardExchangeTest {
 	}
 
 	@Test
-	public void deniedLoginSaysSo() {
+	public void importedRowsLeaveTheListEvenAfterTheUserLeaves() {
+		SearchFragment fragment = searchFor("french");
+		assertEquals(2, fragment.adapter.getCount());
+		// two imports end in turn; the first removal moves the second row up
+		RowCollapseAnimation first = new RowCollapseAnimation(fragment, 0, new View(TestSupport.context()), 10);
+		RowCollapseAnimation second = new RowCollapseAnimation(fragment, 1, new View(TestSupport.context()), 10);
+		for (RowCollapseAnimation collapse : new RowCollapseAnimation[] { first, second }) {
+			collapse.setDuration(1);
+			collapse.setStartTime(0);
+			collapse.getTransformation(10, new Transformation());
+		}
+		assertEquals(0, fragment.adapter.getCount());
+		// an import that ends after the user left its screen
+		new ImportDoneCallback(new ImportChoiceListener(new SearchFragment(), null, null, 0), null, 0).done();
+	}
+
+	@Test
+	public void deniedOrFailedLoginSaysSo() {
 		logIn("supercard-oauth://flashcardexchange?error=access_denied");
 		assertEquals("Looks like you didn't authorize SuperCard.", ShadowToast.getTextOfLatestToast());
+		server.stop();
+		logIn("supercard-oauth://flashcardexchange?code=tester-code");
+		assertEquals("FlashCardExchange authentication failed.", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed());
 	}
 }

@@ -98,6 +98,7 @@ public class QuizletTest {
 		QuizletApiManager.getInstance().getTokenAdapter("earlier-token");
 		UserSetsFragment mine = (UserSetsFragment) pager.getAdapter().instantiateItem(pager, 1);
 		mine.getView().findViewById(R.id.quizlet_login).performClick();
+		TestSupport.settle();
 		QuizletLoginDialog login = (QuizletLoginDialog) ShadowDialog.getLatestDialog();
 		WebView web = (WebView) login.findViewById(R.id.quizlet_webview);
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.origin() + "/authorize?"));
@@ -139,7 +140,7 @@ public class QuizletTest {
 	}
 
 	@Test
-	public void deniedLoginSaysSo() {
+	public void deniedOrFailedLoginSaysSo() {
 		UserSetsFragment mine = (UserSetsFragment) pager.getAdapter().instantiateItem(pager, 1);
 		mine.getView().findViewById(R.id.quizlet_login).performClick();
 		QuizletLoginDialog login = (QuizletLoginDialog) ShadowDialog.getLatestDialog();
@@ -149,5 +150,14 @@ public class QuizletTest {
 		assertTrue(shadowOf(login).hasBeenDismissed());
 		assertEquals("Looks like you didn't authorize SuperCard.", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, PreferenceManager.getDefaultSharedPreferences(TestSupport.context()).getString("quizlet_access_token", null));
+
+		server.stop();
+		mine.getView().findViewById(R.id.quizlet_login).performClick();
+		login = (QuizletLoginDialog) ShadowDialog.getLatestDialog();
+		web = (WebView) login.findViewById(R.id.quizlet_webview);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "supercard-oauth://quizlet?code=tester-code&state=supercard");
+		TestSupport.settle();
+		assertTrue(shadowOf(login).hasBeenDismissed());
+		assertEquals("Quizlet authentication failed.", ShadowToast.getTextOfLatestToast());
 	}
 }
