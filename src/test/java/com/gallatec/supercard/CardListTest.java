@@ -98,6 +98,16 @@ public class CardListTest {
 	}
 
 	@Test
+	public void cardTextFitsItsWideBox() {
+		com.gallatec.supercard.view.AutoFitTextView text = new com.gallatec.supercard.view.AutoFitTextView(list);
+		text.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, 60);
+		text.setText("one two three");
+		text.layout(0, 0, 400, 60);
+		TestSupport.settle();
+		assertTrue(String.valueOf(text.getTextSize()), text.getTextSize() > 30);
+	}
+
+	@Test
 	public void untickingTheLastCardEndsTheSelection() {
 		CheckBox box = (CheckBox) list.listView.getChildAt(0).findViewById(R.id.checkbox);
 		box.setChecked(true);
