@@ -7,11 +7,15 @@ package com.gallatec.supercard.events;
 public class LongHolder {
 
   /**
-   * Private with no getter, so nothing outside this class can read the stored value.
+   * Private with no setter, so outside this class the value can only be read through getValue.
    */
   private long value;
 
   public LongHolder(long value) {
     this.value = value;
+  }
+
+  public long getValue() {
+    return value;
   }
 }

@@ -63,7 +63,7 @@ public class ExportCardPackTask extends AsyncTask
 	private void addToZip(ZipOutputStream zo, String filePath) {
 		FileInputStream fi;
 		ZipEntry zipEntry;
-		BufferedInputStream is;
+		BufferedInputStream is = null;
 		byte[] buffer = new byte[2048];
 		int count;
 		try {
@@ -74,9 +74,10 @@ public class ExportCardPackTask extends AsyncTask
 			while ((count = is.read(buffer, 0, buffer.length)) != -1) {
 				zo.write(buffer, 0, count);
 			}
-			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if(is != null) try { is.close(); } catch (IOException ignored) {}
 		}
 		
 	}
@@ -148,6 +149,7 @@ public class ExportCardPackTask extends AsyncTask
 	// puts the CSV file and related images into a ZIP archive, which gets the .sc extension
 	private void createZipArchive() {
 		FileOutputStream dest;
+		ZipOutputStream zo = null;
 		try {
 			File f = new File(exportPath);
 			if(!f.exists()) {
@@ -158,7 +160,7 @@ public class ExportCardPackTask extends AsyncTask
 			}
 			
 			dest = new FileOutputStream(exportPath);
-			ZipOutputStream zo = new ZipOutputStream(
+			zo = new ZipOutputStream(
 		            new BufferedOutputStream(dest));
 			addToZip(zo, descriptionFile.getAbsolutePath());
 			addToZip(zo, cardsFile.getAbsolutePath());
@@ -179,6 +181,8 @@ public class ExportCardPackTask extends AsyncTask
 		} catch (Exception e) {
 			success = false;
 			e.printStackTrace();
+		} finally {
+			if(zo != null) try { zo.close(); } catch (IOException ignored) {}
 		}
 	}
 	

@@ -65,6 +65,8 @@ public class ImportCardPackTask extends AsyncTask
 	}
 
 	private void copyFile(String sourcePath, String file, String destinationPath) {
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			File outDir = new File(destinationPath);
 			if(!isInside(new File(sourcePath), new File(sourcePath+file))
@@ -75,8 +77,8 @@ public class ImportCardPackTask extends AsyncTask
 				outDir.mkdirs();
 			}
 
-			InputStream in = new FileInputStream(sourcePath+file);
-			OutputStream out = new FileOutputStream(destinationPath+file);
+			in = new FileInputStream(sourcePath+file);
+			out = new FileOutputStream(destinationPath+file);
 
 			byte[] buf = new byte[1024];
 			int len;
@@ -94,15 +96,20 @@ public class ImportCardPackTask extends AsyncTask
 			Log.e("tag", fnf.getMessage());
 		} catch (Exception e) {
 			Log.e("tag", e.getMessage());
+		} finally {
+			if(in != null) try { in.close(); } catch (IOException ignored) {}
+			if(out != null) try { out.close(); } catch (IOException ignored) {}
 		}
 	}
 	
 	public void importCardPack()
 	{
+		ZipInputStream zin = null;
+		FileOutputStream fout = null;
 		try  
 		{ 
 			FileInputStream fin = new FileInputStream(zipPath);
-			ZipInputStream zin = new ZipInputStream(fin);
+			zin = new ZipInputStream(fin);
 			byte[] buffer = new byte[1024];
 			ZipEntry ze = null;
 			while ((ze = zin.getNextEntry()) != null) {
@@ -128,7 +135,7 @@ public class ImportCardPackTask extends AsyncTask
 					destFile.createNewFile();
 				}
 				
-				FileOutputStream fout = new FileOutputStream(tempDir+ze.getName());
+				fout = new FileOutputStream(tempDir+ze.getName());
 				
 				int count;
 				while ((count = zin.read(buffer)) != -1) {
@@ -144,7 +151,10 @@ public class ImportCardPackTask extends AsyncTask
 			Log.e("Decompress", "unzip", e); 
 			// files left from an earlier import must not be read in place of this archive
 			return;
-		} 
+		} finally {
+			if(fout != null) try { fout.close(); } catch (IOException ignored) {}
+			if(zin != null) try { zin.close(); } catch (IOException ignored) {}
+		}
 
         String fileContents;
         try

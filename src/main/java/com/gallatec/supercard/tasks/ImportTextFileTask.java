@@ -61,8 +61,9 @@ public class ImportTextFileTask extends AsyncTask
 		//  question \t answer
 		Pattern p = Pattern.compile("^\"(.*?)\"\\s*,\\s*\"(.*?)\"$|^(.*?)\\s*,\\s*(.*?)$|^(.*?)\t(.*?)$", Pattern.MULTILINE);
 		if(file.exists()) {
+			BufferedReader br = null;
 			try {
-				BufferedReader br = new BufferedReader(
+				br = new BufferedReader(
 				        new InputStreamReader(
 				                new FileInputStream(file), "UTF-8")); 
 				String line;
@@ -113,10 +114,11 @@ public class ImportTextFileTask extends AsyncTask
 						break;
 					}
 				} // end while loop through file
-				br.close();
 			} catch (IOException e) {
 				success = false;
 				e.printStackTrace();
+			} finally {
+				if(br != null) try { br.close(); } catch (IOException ignored) {}
 			}
 		} // end if(file.exists())
 		

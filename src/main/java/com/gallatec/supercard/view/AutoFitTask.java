@@ -13,17 +13,19 @@ class AutoFitTask extends AsyncTask<Void, Void, Float> {
     final AutoFitTextView textView;
     private final int width;
     private final int height;
+    // read on the main thread, so the background fit never touches the view's own text or paint
+    private final CharSequence text;
+    private final TextPaint paint;
 
     AutoFitTask(AutoFitTextView textView, int width, int height){
         this.textView = textView;
         this.width = width;
         this.height = height;
+        this.text = textView.getText();
+        this.paint = new TextPaint(textView.getPaint());
     }
 
     protected Float computeFontSize(Void... params) {
-
-
-        CharSequence text = textView.getText();
 
         if (!textView.needsLayout || text == null || text.length() == 0 || width <= 0 || height <= 0 || textView.currentTextSize == 0) {
             return null;
@@ -33,13 +35,13 @@ class AutoFitTask extends AsyncTask<Void, Void, Float> {
         String longest = "";
 
         for (String part : parts) {
-            part = (textView.getPaint().measureText(part) > textView.getPaint().measureText(longest)) ? part : longest;
+            part = (paint.measureText(part) > paint.measureText(longest)) ? part : longest;
             longest = part;
 
         }
 
 
-        final TextPaint localPaint = textView.getPaint();
+        final TextPaint localPaint = paint;
         float targetFontSize = localPaint.getTextSize();
         if (textView.maxTextSize > 0) {
             targetFontSize = Math.min(textView.currentTextSize, textView.maxTextSize);
