@@ -24,17 +24,17 @@ class EndlessQuizAnswerListener implements CardPresenter {
 		String correctAnswer;
 		// With question and answer swapped on a text card the question is the one to match;
 		// otherwise the card's answer is.
-		if (quiz.swapQandA && quiz.quizOptions.isTextCard()) {
-			correctAnswer = quiz.quizOptions.getQuestion();
+		if (quiz.swapQandA && quiz.currentCard.isTextCard()) {
+			correctAnswer = quiz.currentCard.getQuestion();
 		} else {
-			correctAnswer = quiz.quizOptions.getAnswer();
+			correctAnswer = quiz.currentCard.getAnswer();
 		}
 		if (correctAnswer.toLowerCase().trim().equals(answer.toLowerCase().trim())) {
-			quiz.quizOptions.markRight(quiz, quiz.cardPack.getId());
+			quiz.currentCard.markRight(quiz, quiz.cardPack.getId());
 			quiz.renderer.onCorrectAnswer();
 			quiz.correctCount++;
 		} else {
-			quiz.quizOptions.markWrong(quiz, quiz.cardPack.getId());
+			quiz.currentCard.markWrong(quiz, quiz.cardPack.getId());
 			quiz.renderer.onWrongAnswer(correctAnswer);
 			quiz.wrongCount++;
 		}

@@ -30,7 +30,7 @@ public class NormalQuiz extends Quiz {
     /*
      * Assigns the answer handler to the cardPresenter
      */
-    private void initAnimations () {
+    private void initPresenter () {
         // cardPresenter must be set before startQuiz. The renderers get it through getPresenter.
         cardPresenter = new NormalQuizAnswerHandler(this);
     }
@@ -76,7 +76,7 @@ public class NormalQuiz extends Quiz {
         // findViewById.
         super.setupQuiz(savedInstanceState, R.layout.normal_quiz);
         cardIndexView = (FontTextView) findViewById(R.id.card_index);
-        initAnimations();
+        initPresenter();
         // Posted to the window so the quiz and its dialogs start only after the layout is
         // attached.
         final Runnable runnable = new QuizStarter(this);

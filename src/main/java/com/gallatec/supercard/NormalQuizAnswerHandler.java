@@ -36,21 +36,21 @@ class NormalQuizAnswerHandler implements CardPresenter {
 	public void onAnswer(String answer) {
 
 		// get actual answer
-		String correctAnswer = (quiz.swapQandA && quiz.quizOptions.isTextCard()) ? quiz.quizOptions.getQuestion() :
-				quiz.quizOptions.getAnswer();
+		String correctAnswer = (quiz.swapQandA && quiz.currentCard.isTextCard()) ? quiz.currentCard.getQuestion() :
+				quiz.currentCard.getAnswer();
 
 		// render appropriate text
 		if (correctAnswer.toLowerCase().trim().equals(answer.toLowerCase().trim())) {
 			// Answers match ignoring case and surrounding whitespace, so "Paris " and "paris" both
 			// count as right.
-			quiz.quizOptions.markRight(quiz, quiz.cardPack.getId());
+			quiz.currentCard.markRight(quiz, quiz.cardPack.getId());
 			// record the card as right
-			quiz.cardPack.addCorrectCardId(quiz.quizOptions.getCardId());
+			quiz.cardPack.addCorrectCardId(quiz.currentCard.getCardId());
 			quiz.renderer.onCorrectAnswer();
 		} else {
-			quiz.quizOptions.markWrong(quiz, quiz.cardPack.getId());
+			quiz.currentCard.markWrong(quiz, quiz.cardPack.getId());
 			// record the card as wrong
-			quiz.cardPack.addWrongCardId(quiz.quizOptions.getCardId());
+			quiz.cardPack.addWrongCardId(quiz.currentCard.getCardId());
 			quiz.renderer.onWrongAnswer(correctAnswer);
 		}
 

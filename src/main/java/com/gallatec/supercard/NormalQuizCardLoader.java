@@ -12,11 +12,11 @@ import com.gallatec.supercard.model.CardPack;
 class NormalQuizCardLoader extends AsyncTask<CardPack, Void, Void> {
 
 	final NormalQuiz quiz;
-	private boolean fromStart;
+	private boolean resume;
 
-	public NormalQuizCardLoader(NormalQuiz quiz, boolean start) {
+	public NormalQuizCardLoader(NormalQuiz quiz, boolean resume) {
 		this.quiz = quiz;
-		fromStart = start;
+		this.resume = resume;
 	}
 
 	@Override
@@ -30,19 +30,17 @@ class NormalQuizCardLoader extends AsyncTask<CardPack, Void, Void> {
 
 	@Override
 	protected Void doInBackground(CardPack... params) {
-		Void nothing = null;
-
-		if (fromStart) {
+		if (resume) {
 			// the quiz was stopped and saved on one of the cards
 			// continue from there
 			quiz.cards = params[0].queryCardsInQuizOrder(quiz);
-			// The index is set one below the saved position because onNext increments it before
+			// The index is set one below the saved position because onFinish increments it before
 			// showing a card.
 			quiz.cardIndex = params[0].getNormalQuizCurrentCardIndex() - 1;
 		} else {
 			quiz.cards = params[0].queryCardsShuffled(quiz);
 
-			// With -1 the first call to onNext shows position 0.
+			// With -1 the first call to onFinish shows position 0.
 			quiz.cardIndex = -1;
 
 			// reset the saved quiz state for the new quiz
@@ -54,7 +52,7 @@ class NormalQuizCardLoader extends AsyncTask<CardPack, Void, Void> {
 			quiz.cardPack.update(quiz);
 		}
 
-		return nothing;
+		return null;
 	}
 
 	@Override

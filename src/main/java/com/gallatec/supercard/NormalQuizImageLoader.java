@@ -23,7 +23,7 @@ class NormalQuizImageLoader extends AsyncTask<Void, Void, Bitmap> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		quiz.cardContainer.startAnimation(quiz.slideOutAnimation);
-		quiz.isFlipping = false;
+		quiz.cardLoaded = false;
 		// The space left inside the padding is captured here on the UI thread, before background
 		// work uses it to size the image.
 		quiz.maxWidth = quiz.cardContainer.getWidth() - quiz.cardContainer.getPaddingLeft()
@@ -41,11 +41,11 @@ class NormalQuizImageLoader extends AsyncTask<Void, Void, Bitmap> {
 
 		quiz.cards.moveToPosition(quiz.cardIndex);
 
-		quiz.quizOptions = CursorMapper.mapRow(quiz.cards, Card.class);
+		quiz.currentCard = CursorMapper.mapRow(quiz.cards, Card.class);
 
 		// Only cards of type "image" load a bitmap; text cards get null.
-		return (quiz.quizOptions.getCardType().equals("image")) ?
-				quiz.loadBitmap(quiz.quizOptions.getImagePath()) : null;
+		return (quiz.currentCard.getCardType().equals("image")) ?
+				quiz.loadBitmap(quiz.currentCard.getImagePath()) : null;
 	}
 
 	@Override
@@ -57,8 +57,8 @@ class NormalQuizImageLoader extends AsyncTask<Void, Void, Bitmap> {
 		quiz.cardBitmap = bitmap;
 		// The next card is shown only after both the slide-out animation and this load have
 		// finished; whichever finishes last calls updateStats.
-		quiz.isFlipping = true;
+		quiz.cardLoaded = true;
 
-		if (quiz.isAnimating) quiz.updateStats();
+		if (quiz.slideOutDone) quiz.updateStats();
 	}
 }

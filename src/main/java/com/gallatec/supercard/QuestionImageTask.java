@@ -19,9 +19,9 @@ class QuestionImageTask extends AsyncTask<Void, Void, Bitmap> {
 	protected Bitmap doInBackground(Void... args) {
 		// Stays null for cards of any type other than "image".
 		Bitmap questionBitmap = null;
-		quiz.quizOptions = quiz.cardPack.drawNextCard(quiz);
-		if (quiz.quizOptions.getCardType().equals("image")) {
-			questionBitmap = quiz.loadBitmap(quiz.quizOptions.getImagePath());
+		quiz.currentCard = quiz.cardPack.drawNextCard(quiz);
+		if (quiz.currentCard.getCardType().equals("image")) {
+			questionBitmap = quiz.loadBitmap(quiz.currentCard.getImagePath());
 		}
 		return questionBitmap;
 	}
@@ -30,7 +30,7 @@ class QuestionImageTask extends AsyncTask<Void, Void, Bitmap> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		quiz.cardContainer.startAnimation(quiz.slideOutAnimation);
-		quiz.isFlipping = false;
+		quiz.cardLoaded = false;
 		quiz.maxWidth = quiz.cardContainer.getWidth();
 		// The usable height leaves out the vertical padding; for example 400 tall with 16 top and
 		// 16 bottom gives 368.
@@ -40,14 +40,14 @@ class QuestionImageTask extends AsyncTask<Void, Void, Bitmap> {
 	@Override
 	protected void onPostExecute(Bitmap bitmap) {
 		super.onPostExecute(bitmap);
-		// isFlipping is set only after the bitmap is stored, so the question is never shown
+		// cardLoaded is set only after the bitmap is stored, so the question is never shown
 		// without it.
 		quiz.progressContainer.setVisibility(View.VISIBLE);
 		quiz.cardBitmap = bitmap;
-		quiz.isFlipping = true;
+		quiz.cardLoaded = true;
 		// The question is shown here only when the slide-out has already ended; otherwise the
 		// slide-out listener shows it.
-		if (quiz.isAnimating) {
+		if (quiz.slideOutDone) {
 			quiz.updateStats();
 		}
 	}

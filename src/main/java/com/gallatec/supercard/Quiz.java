@@ -81,7 +81,7 @@ public abstract class Quiz extends SherlockFragmentActivity {
     protected AutoFitTextView         questionText;
     protected AutoFitTextView         answerText;
     protected CardPack                cardPack;
-    protected Card                    quizOptions;
+    protected Card                    currentCard;
     protected QuizRenderer            renderer;
     protected TextView                rightCountView;
     protected TextView                wrongCountView;
@@ -89,8 +89,8 @@ public abstract class Quiz extends SherlockFragmentActivity {
     protected LinearLayout            cardContainer;
     protected Animation               slideInAnimation;
     protected Animation               slideOutAnimation;
-    protected boolean                 isFlipping;
-    protected boolean                 isAnimating;
+    protected boolean                 cardLoaded;
+    protected boolean                 slideOutDone;
     protected LinearLayout            bottomBar;
     protected AdView                  bannerAd;
     protected ViewGroup               promptContainer;
@@ -98,13 +98,13 @@ public abstract class Quiz extends SherlockFragmentActivity {
     protected Bitmap                  cardBitmap;
     protected int                     scaledWidth;
     protected int                     scaledHeight;
-    protected int                     initialCardIndex  = 1;
-    protected int                     lastCardIndex     = -1;
-    protected int                     pendingCardIndex  = -1;
+    protected int                     questionSide      = 1;
+    protected int                     answerSide        = -1;
+    protected int                     flipFactor        = -1;
     /**
-     * Field initializers run in order, so this copies 1 from initialCardIndex.
+     * Field initializers run in order, so this copies 1 from questionSide.
      */
-    protected int                     currentCardIndex  = initialCardIndex;
+    protected int                     currentSide       = questionSide;
     protected int                     maxWidth;
     protected int                     maxHeight;
 
@@ -137,21 +137,21 @@ public abstract class Quiz extends SherlockFragmentActivity {
      * flags leaves the list empty, and get(0) throws.
      */
     void pickRenderer () {
-        final List<QuizRenderer> coll = new ArrayList<QuizRenderer>();
+        final List<QuizRenderer> renderers = new ArrayList<QuizRenderer>();
         if (cardPack.isMultipleChoice()) {
-            // Q and A are swapped only for text cards. quizOptions must be set before this runs.
-            coll.add(new TextRenderer(this, getPresenter(), promptContainer, cardPack, quizOptions, swapQandA && quizOptions.isTextCard()));
+            // Q and A are swapped only for text cards. currentCard must be set before this runs.
+            renderers.add(new TextRenderer(this, getPresenter(), promptContainer, cardPack, currentCard, swapQandA && currentCard.isTextCard()));
         }
         if (cardPack.isExactText()) {
-            coll.add(new ImageRenderer(this, getPresenter(), promptContainer, cardPack, quizOptions, swapQandA && quizOptions.isTextCard()));
+            renderers.add(new ImageRenderer(this, getPresenter(), promptContainer, cardPack, currentCard, swapQandA && currentCard.isTextCard()));
         }
         if (cardPack.isHonorSystem()) {
-            coll.add(new MixedRenderer(this, getPresenter(), promptContainer, cardPack, quizOptions,
-                    swapQandA && quizOptions.isTextCard()));
+            renderers.add(new MixedRenderer(this, getPresenter(), promptContainer, cardPack, currentCard,
+                    swapQandA && currentCard.isTextCard()));
         }
-        Collections.shuffle(coll);
-        renderer = coll.get(0);
-        renderer.show2();
+        Collections.shuffle(renderers);
+        renderer = renderers.get(0);
+        renderer.show();
     }
 
     /**
@@ -227,7 +227,7 @@ public abstract class Quiz extends SherlockFragmentActivity {
         if (swapQandAEnabled) {
             swapQandA = true;
         } else if (randomSwapQandA) {
-            swapQandA = Math.random() > 0.5 ? true : false;
+            swapQandA = Math.random() > 0.5;
         } else {
             swapQandA = false;
         }
@@ -250,8 +250,8 @@ public abstract class Quiz extends SherlockFragmentActivity {
         flipCardAnimatorSet.addListener(new QuizFlipAnimatorListener(this));
         // Turns the card a quarter turn in 200 ms. QuizFlipAnimatorListener takes over when it
         // ends.
-        final ObjectAnimator a1 = ObjectAnimator.ofFloat(cardContainer, "rotationY", 0.0f, 90.0f).setDuration(200L);
-        flipCardAnimatorSet.play(a1);
+        final ObjectAnimator halfTurn = ObjectAnimator.ofFloat(cardContainer, "rotationY", 0.0f, 90.0f).setDuration(200L);
+        flipCardAnimatorSet.play(halfTurn);
         flipCardAnimatorSet.start();
     }
 
@@ -262,7 +262,7 @@ public abstract class Quiz extends SherlockFragmentActivity {
     @Override
 	protected void onPause () {
         super.onPause();
-        EventBus.getDefault().unregister(this, new Class[]{EmptyMarker.class});
+        EventBus.getDefault().unregister(this, EmptyMarker.class);
     }
 
     /*
@@ -272,7 +272,7 @@ public abstract class Quiz extends SherlockFragmentActivity {
     @Override
 	protected void onResume () {
         super.onResume();
-        EventBus.getDefault().register(this, EmptyMarker.class, new Class[0]);
+        EventBus.getDefault().register(this, EmptyMarker.class);
     }
 
 }

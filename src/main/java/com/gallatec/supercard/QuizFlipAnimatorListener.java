@@ -20,14 +20,14 @@ class QuizFlipAnimatorListener implements Animator.AnimatorListener {
 	@Override
 	public void onAnimationEnd(Animator animator) {
 		// hide the side that is being flipped away from
-		int questionVisibility = (quiz.currentCardIndex == quiz.initialCardIndex) ? View.GONE : View.VISIBLE;
-		int answerVisibility = (quiz.currentCardIndex == quiz.lastCardIndex) ? View.GONE : View.VISIBLE;
+		int questionVisibility = (quiz.currentSide == quiz.questionSide) ? View.GONE : View.VISIBLE;
+		int answerVisibility = (quiz.currentSide == quiz.answerSide) ? View.GONE : View.VISIBLE;
 		quiz.cardImage.setVisibility(questionVisibility);
 		quiz.questionText.setVisibility(questionVisibility);
 		quiz.answerText.setVisibility(answerVisibility);
 
 		// switch the current side
-		quiz.currentCardIndex *= quiz.pendingCardIndex;
+		quiz.currentSide *= quiz.flipFactor;
 
 		// rotate the card back into view
 		ObjectAnimator.ofFloat(quiz.cardContainer, "rotationY", new float[]{-90.0f, 0.0f}).setDuration(200L).start();

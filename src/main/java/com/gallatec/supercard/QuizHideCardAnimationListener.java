@@ -19,7 +19,7 @@ class QuizHideCardAnimationListener implements Animation.AnimationListener {
 	public void onAnimationStart(Animation animation) {
 		// Cleared at the start so the loader cannot show the next card while the old one is still
 		// sliding out.
-		quiz.isAnimating = false;
+		quiz.slideOutDone = false;
 	}
 
 	@Override
@@ -27,10 +27,10 @@ class QuizHideCardAnimationListener implements Animation.AnimationListener {
 		quiz.cardContainer.setVisibility(View.INVISIBLE);
 		quiz.cardImage.setVisibility(View.INVISIBLE);
 		quiz.questionText.setVisibility(View.GONE);
-		quiz.isAnimating = true;
+		quiz.slideOutDone = true;
 
 		// Only shows the next card if the loader has already finished.
-		if (quiz.isFlipping) quiz.updateStats();
+		if (quiz.cardLoaded) quiz.updateStats();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class QuizShowCardAnimationListener implements Animation.AnimationListener {
 
 		quiz.cardContainer.setVisibility(View.VISIBLE);
 
-		if (quiz.quizOptions.isImageCard()) {
+		if (quiz.currentCard.isImageCard()) {
 			quiz.cardImage.setImageBitmap(quiz.cardBitmap);
 			quiz.cardImage.setVisibility(View.VISIBLE);
 			// The image gets the precomputed scaled size and is cropped to fill it.
@@ -36,16 +36,16 @@ class QuizShowCardAnimationListener implements Animation.AnimationListener {
 		}
 
 		// Every new card starts showing its question side.
-		quiz.currentCardIndex = quiz.initialCardIndex;
+		quiz.currentSide = quiz.questionSide;
 
 		// With the swap option on, the answer is displayed as the question and the question is
 		// hidden as the answer.
 		if (quiz.swapQandA) {
-			quiz.questionText.setText(quiz.quizOptions.getAnswer());
-			quiz.answerText.setText(quiz.quizOptions.getQuestion());
+			quiz.questionText.setText(quiz.currentCard.getAnswer());
+			quiz.answerText.setText(quiz.currentCard.getQuestion());
 		} else {
-			quiz.questionText.setText(quiz.quizOptions.getQuestion());
-			quiz.answerText.setText(quiz.quizOptions.getAnswer());
+			quiz.questionText.setText(quiz.currentCard.getQuestion());
+			quiz.answerText.setText(quiz.currentCard.getAnswer());
 		}
 
 		// Text is resized after it is set so it fits the card.

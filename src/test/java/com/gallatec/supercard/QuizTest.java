@@ -75,13 +75,13 @@ public class QuizTest {
 		NormalQuiz quiz = TestSupport.follow(main, NormalQuiz.class);
 
 		assertEquals("1 of 4", text(quiz, R.id.card_index));
-		assertEquals(quiz.quizOptions.getQuestion(), text(quiz, R.id.current_card_text));
+		assertEquals(quiz.currentCard.getQuestion(), text(quiz, R.id.current_card_text));
 		quiz.findViewById(R.id.flip_card).performClick();
 		TestSupport.settle();
 		assertEquals(android.view.View.GONE, quiz.findViewById(R.id.current_card_text).getVisibility());
 		assertEquals(android.view.View.VISIBLE, quiz.findViewById(R.id.current_card_answer).getVisibility());
-		assertEquals(quiz.quizOptions.getAnswer(), text(quiz, R.id.current_card_answer));
-		long first = quiz.quizOptions.getCardId();
+		assertEquals(quiz.currentCard.getAnswer(), text(quiz, R.id.current_card_answer));
+		long first = quiz.currentCard.getCardId();
 		answerHonor(quiz, true);
 		assertEquals("1 right", text(quiz, R.id.cards_right));
 		assertEquals("2 of 4", text(quiz, R.id.card_index));
@@ -91,7 +91,7 @@ public class QuizTest {
 		assertEquals("6", saved.getMemorizedAmount());
 		assertEquals(1, saved.getNormalQuizCurrentCardIndex());
 
-		long second = quiz.quizOptions.getCardId();
+		long second = quiz.currentCard.getCardId();
 		answerHonor(quiz, false);
 		assertEquals("1 wrong", text(quiz, R.id.cards_wrong));
 		assertEquals("0", TestSupport.card(second).getBucketLabel());
@@ -120,7 +120,7 @@ public class QuizTest {
 	public void exactTextIgnoresCaseAndOuterSpaces() {
 		CardPack pack = packWithTypes("Exact", 0, 1, 0, "q1", "Paris", "q2", "Rome", "q3", "Oslo", "q4", "Bern");
 		NormalQuiz quiz = start(NormalQuiz.class, pack);
-		((EditText) quiz.findViewById(R.id.guess)).setText("  " + quiz.quizOptions.getAnswer().toUpperCase() + " ");
+		((EditText) quiz.findViewById(R.id.guess)).setText("  " + quiz.currentCard.getAnswer().toUpperCase() + " ");
 		quiz.findViewById(R.id.submit).performClick();
 		assertEquals("Correct!", text(quiz, R.id.result_text));
 		quiz.findViewById(R.id.next).performClick();
@@ -141,7 +141,7 @@ public class QuizTest {
 		for (int id : new int[] { R.id.multiple_choice_1, R.id.multiple_choice_2, R.id.multiple_choice_3, R.id.multiple_choice_4 }) {
 			String choice = text(quiz, id);
 			assertTrue(answers.contains(choice));
-			if (choice.equals(quiz.quizOptions.getAnswer()) && !found) {
+			if (choice.equals(quiz.currentCard.getAnswer()) && !found) {
 				found = true;
 				quiz.findViewById(id).performClick();
 			}
@@ -166,7 +166,7 @@ public class QuizTest {
 		CardPack pack = TestSupport.makePack("Resume", "q1", "a1", "q2", "a2", "q3", "a3", "q4", "a4");
 		NormalQuiz quiz = start(NormalQuiz.class, pack);
 		answerHonor(quiz, true);
-		long current = quiz.quizOptions.getCardId();
+		long current = quiz.currentCard.getCardId();
 		String order = Arrays.toString(CardPack.findById(TestSupport.context(), pack.getId()).getNormalQuizCardIds());
 		shadowOf(quiz).clickMenuItem(R.id.stop);
 		ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
@@ -175,7 +175,7 @@ public class QuizTest {
 		NormalQuiz again = start(NormalQuiz.class, pack);
 		ShadowDialog.getLatestDialog().findViewById(R.id.resume).performClick();
 		TestSupport.settle();
-		assertEquals(current, again.quizOptions.getCardId());
+		assertEquals(current, again.currentCard.getCardId());
 		assertEquals(order, Arrays.toString(CardPack.findById(TestSupport.context(), pack.getId()).getNormalQuizCardIds()));
 		answerHonor(again, false);
 
@@ -217,8 +217,8 @@ public class QuizTest {
 		CardPack pack = packWithTypes("Endless", 0, 1, 0, "q1", "a1", "q2", "a2", "q3", "a3", "q4", "a4");
 		EndlessQuiz quiz = start(EndlessQuiz.class, pack);
 		for (int i = 0; i < 6; i++) {
-			long id = quiz.quizOptions.getCardId();
-			((EditText) quiz.findViewById(R.id.guess)).setText(i % 2 == 0 ? quiz.quizOptions.getAnswer() : "x");
+			long id = quiz.currentCard.getCardId();
+			((EditText) quiz.findViewById(R.id.guess)).setText(i % 2 == 0 ? quiz.currentCard.getAnswer() : "x");
 			quiz.findViewById(R.id.submit).performClick();
 			assertEquals(i % 2 == 0 ? "25" : "0", TestSupport.card(id).getBucketLabel());
 			quiz.findViewById(R.id.next).performClick();
@@ -228,7 +228,7 @@ public class QuizTest {
 		assertEquals(2, CardPack.findById(TestSupport.context(), pack.getId()).getBucketReviewOrderIndex());
 		assertEquals("3 right", text(quiz, R.id.cards_right));
 		assertEquals("3 wrong", text(quiz, R.id.cards_wrong));
-		assertTrue(quiz.quizOptions != null);
+		assertTrue(quiz.currentCard != null);
 	}
 
 	@Test

@@ -13,7 +13,7 @@ class ChoiceAnswerListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 
         // flip the card and prevent future button clicks
         screen.postFlipEvent();
@@ -23,7 +23,7 @@ class ChoiceAnswerListener implements View.OnClickListener {
         screen.choiceButton4.setOnClickListener(null);
 
         // submit the answer
-        Button b = (Button) arg0;
+        Button b = (Button) view;
         // The button's displayed text is submitted, so the verdict depends on the exact text set
         // in initViews.
         screen.submitAnswer(b.getText().toString());

@@ -15,13 +15,13 @@ class HonorChoiceListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 
         // Any other view id submits nothing.
-        switch (arg0.getId()) {
+        switch (view.getId()) {
             case R.id.correct:
                 // submit the card's own answer so it always counts as correct
-                screen.submitAnswer(screen.reversed ? screen.cardItem.getQuestion() : screen.cardItem.getAnswer());
+                screen.submitAnswer(screen.reversed ? screen.card.getQuestion() : screen.card.getAnswer());
                 break;
             case R.id.wrong:
                 // use a sentinel value that can not be the answer

@@ -35,8 +35,8 @@ public class ImageRenderer extends QuizRenderer{
 
     private Button nextButton;
 
-    public ImageRenderer(Context context, CardPresenter callback, ViewGroup container, CardPack card, Card cardItem, boolean reversed) {
-        super(context, callback, container, card, cardItem, reversed, R.layout.exact_text);
+    public ImageRenderer(Context context, CardPresenter callback, ViewGroup container, CardPack cardPack, Card card, boolean reversed) {
+        super(context, callback, container, cardPack, card, reversed, R.layout.exact_text);
     }
     /**
      * Closes the soft keyboard opened for guessInput so it does not stay over the result panel.

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.gallatec.supercard.R;
 import com.gallatec.supercard.model.Card;
 import com.gallatec.supercard.model.CardPack;
+import com.gallatec.supercard.tasks.Dialogs;
 import com.gallatec.supercard.view.FontButton;
 
 /**
@@ -23,8 +24,8 @@ public class MixedRenderer extends QuizRenderer{
 
     View.OnClickListener choiceListener;
 
-    public MixedRenderer(Context context, CardPresenter callback, ViewGroup container, CardPack card, Card cardItem, boolean reversed) {
-        super(context, callback, container, card, cardItem, reversed, R.layout.honor_system);
+    public MixedRenderer(Context context, CardPresenter callback, ViewGroup container, CardPack cardPack, Card card, boolean reversed) {
+        super(context, callback, container, cardPack, card, reversed, R.layout.honor_system);
     }
 
     @Override
@@ -57,6 +58,6 @@ public class MixedRenderer extends QuizRenderer{
 
     @Override
     protected void onShown() {
-        com.gallatec.supercard.tasks.Dialogs.showDialogIfNeeded(context, 0);
+        Dialogs.showDialogIfNeeded(context, 0);
     }
 }

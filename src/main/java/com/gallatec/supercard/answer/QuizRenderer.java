@@ -10,6 +10,8 @@ import com.gallatec.supercard.events.EmptyMarker;
 import com.gallatec.supercard.model.Card;
 import com.gallatec.supercard.model.CardPack;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Base for one card's quiz screen. The default verdict handlers toast and finish the card at once.
  */
@@ -20,16 +22,16 @@ public abstract class QuizRenderer {
     private LayoutInflater inflater;
     protected View rootView;
 
-    protected CardPack card;
-    protected Card cardItem;
+    protected CardPack cardPack;
+    protected Card card;
     protected boolean reversed;
 
-    public QuizRenderer(Context context, CardPresenter callback, ViewGroup container, CardPack card, Card cardItem, boolean reversed, int layoutId) {
+    public QuizRenderer(Context context, CardPresenter callback, ViewGroup container, CardPack cardPack, Card card, boolean reversed, int layoutId) {
         this.context = context;
         this.callback = callback;
         this.container = container;
+        this.cardPack = cardPack;
         this.card = card;
-        this.cardItem = cardItem;
         this.reversed = reversed;
 
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -37,7 +39,7 @@ public abstract class QuizRenderer {
         // build the overall view
         rootView = inflater.inflate(layoutId, null);
 
-        // Runs last so subclasses see context, card, cardItem, reversed and rootView. It runs
+        // Runs last so subclasses see context, cardPack, card, reversed and rootView. It runs
         // before subclass constructors finish, so a subclass field initializer would overwrite
         // what initViews set.
         initViews();
@@ -61,7 +63,7 @@ public abstract class QuizRenderer {
 
     protected abstract void onShown();
 
-    public void show2() {
+    public void show() {
         // put the view into the container
         container.removeAllViews();
         container.addView(rootView);
@@ -70,7 +72,7 @@ public abstract class QuizRenderer {
 
     protected void postFlipEvent() {
         // A new EmptyMarker is sent on every call.
-        de.greenrobot.event.EventBus.getDefault().post(new EmptyMarker());
+        EventBus.getDefault().post(new EmptyMarker());
     }
 
     protected void finishCard() {

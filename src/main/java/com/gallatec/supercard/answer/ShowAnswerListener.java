@@ -9,7 +9,7 @@ class ShowAnswerListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         screen.postFlipEvent();
         screen.showAnswerButton.setVisibility(View.GONE);
         screen.promptLayout.setVisibility(View.VISIBLE);

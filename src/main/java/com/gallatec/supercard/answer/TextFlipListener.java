@@ -12,7 +12,7 @@ class TextFlipListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         screen.postFlipEvent();
     }
 }

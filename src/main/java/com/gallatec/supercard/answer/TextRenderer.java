@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.gallatec.supercard.R;
 import com.gallatec.supercard.model.Card;
 import com.gallatec.supercard.model.CardPack;
+import com.gallatec.supercard.tasks.Dialogs;
 import com.gallatec.supercard.view.AutoFitTextButton;
 import com.gallatec.supercard.view.AutoFitTextView;
 import com.gallatec.supercard.view.FontApplier;
@@ -39,8 +40,8 @@ public class TextRenderer extends QuizRenderer {
     private View.OnClickListener choiceListener;
     private Button nextButton;
 
-    public TextRenderer(Context context, CardPresenter callback, ViewGroup container, CardPack card, Card cardItem, boolean reversed) {
-        super(context, callback, container, card, cardItem, reversed, R.layout.multiple_choice);
+    public TextRenderer(Context context, CardPresenter callback, ViewGroup container, CardPack cardPack, Card card, boolean reversed) {
+        super(context, callback, container, cardPack, card, reversed, R.layout.multiple_choice);
     }
 
 
@@ -76,7 +77,7 @@ public class TextRenderer extends QuizRenderer {
         // Distractors are looked up by pack name and expected answer text. When reversed,
         // questions play the role of answers throughout.
         List<Card> masterList = Card.findDistractors(context,
-                card.getName(), reversed ? cardItem.getQuestion() : cardItem.getAnswer(), reversed);
+                cardPack.getName(), reversed ? card.getQuestion() : card.getAnswer(), reversed);
 
         ArrayList<String> distractorList = new ArrayList<String>();
         // collect the distractor texts
@@ -88,7 +89,7 @@ public class TextRenderer extends QuizRenderer {
             }
         }
         // add the correct answer
-        distractorList.add(reversed ? cardItem.getQuestion() : cardItem.getAnswer());
+        distractorList.add(reversed ? card.getQuestion() : card.getAnswer());
         // randomize and display the answers
         Collections.shuffle(distractorList);
         // Only indexes 0 to 3 are shown. The modulo wraps when fewer than four texts exist: one
@@ -125,6 +126,6 @@ public class TextRenderer extends QuizRenderer {
 
     @Override
     protected void onShown() {
-        com.gallatec.supercard.tasks.Dialogs.showDialogIfNeeded(context, 1);
+        Dialogs.showDialogIfNeeded(context, 1);
     }
 }

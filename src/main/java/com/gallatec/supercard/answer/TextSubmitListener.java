@@ -8,7 +8,7 @@ class TextSubmitListener implements View.OnClickListener {
         this.screen = screen;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The flip is posted before submitting; the text goes as typed, untrimmed, even when
         // empty.
         screen.postFlipEvent();
