@@ -100,10 +100,10 @@ public class CreateCard extends SherlockActivity {
 	 * Copies the image behind the uri to the app's image folder as name.png, and gives its path,
 	 * or "" when it cannot be read as an image.
 	 */
-	static String processImage(CreateCard card, String name, Uri uri) {
+	static String processImage(CreateCard createCard, String name, Uri uri) {
 		File f = new File(Environment.getExternalStorageDirectory() + "/SuperCard/images/created", name + ".png");
 		try {
-			InputStream in = card.getContentResolver().openInputStream(uri);
+			InputStream in = createCard.getContentResolver().openInputStream(uri);
 			Bitmap bitmap = BitmapFactory.decodeStream(in);
 			in.close();
 			if (bitmap == null) {

@@ -7,14 +7,14 @@ import android.view.View;
  */
 class CreateCardClearListener implements View.OnClickListener {
 
-	final CreateCard card;
+	final CreateCard createCard;
 
-	CreateCardClearListener(CreateCard card) {
-		this.card = card;
+	CreateCardClearListener(CreateCard createCard) {
+		this.createCard = createCard;
 	}
 
 	@Override
 	public void onClick(View v) {
-		card.clearFields();
+		createCard.clearFields();
 	}
 }

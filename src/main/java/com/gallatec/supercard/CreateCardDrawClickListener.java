@@ -8,22 +8,22 @@ import android.widget.LinearLayout;
  */
 class CreateCardDrawClickListener implements View.OnClickListener {
 
-	final CreateCard card;
+	final CreateCard createCard;
 
-	CreateCardDrawClickListener(CreateCard card) {
-		this.card = card;
+	CreateCardDrawClickListener(CreateCard createCard) {
+		this.createCard = createCard;
 	}
 
 	@Override
 	public void onClick(View v) {
-		card.isDrawing = true;
-		card.hideInputViews();
+		createCard.isDrawing = true;
+		createCard.hideInputViews();
 
 		// size the drawing canvas to match the image frame
-		int width = card.imageFrame.getWidth();
-		int height = card.imageFrame.getHeight();
-		card.drawingView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
-		card.drawingLayout.setVisibility(View.VISIBLE);
-		card.refreshControls();
+		int width = createCard.imageFrame.getWidth();
+		int height = createCard.imageFrame.getHeight();
+		createCard.drawingView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+		createCard.drawingLayout.setVisibility(View.VISIBLE);
+		createCard.refreshControls();
 	}
 }

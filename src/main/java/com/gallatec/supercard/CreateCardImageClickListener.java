@@ -9,20 +9,20 @@ import android.view.View;
  */
 class CreateCardImageClickListener implements View.OnClickListener {
 
-	final CreateCard card;
+	final CreateCard createCard;
 
-	CreateCardImageClickListener(CreateCard card) {
-		this.card = card;
+	CreateCardImageClickListener(CreateCard createCard) {
+		this.createCard = createCard;
 	}
 
 	@Override
 	public void onClick(View v) {
-		card.isDrawing = false;
-		card.hideInputViews();
+		createCard.isDrawing = false;
+		createCard.hideInputViews();
 		if (v.getId() == R.id.pick_image) {
-			card.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
+			createCard.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
 		} else {
-			card.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 2);
+			createCard.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 2);
 		}
 	}
 }

@@ -7,20 +7,20 @@ import android.net.Uri;
  */
 class CreateCardImageSaveRunnable implements Runnable {
 
-	final CreateCard card;
-	private final String text;
+	final CreateCard createCard;
+	private final String name;
 	private final Uri uri;
 
-	CreateCardImageSaveRunnable(CreateCard card, String text, Uri uri) {
-		this.card = card;
-		this.text = text;
+	CreateCardImageSaveRunnable(CreateCard createCard, String name, Uri uri) {
+		this.createCard = createCard;
+		this.name = name;
 		this.uri = uri;
 	}
 
 	@Override
 	public void run() {
-		String result = CreateCard.processImage(card, text, uri);
+		String result = CreateCard.processImage(createCard, name, uri);
 		// View updates have to run on the UI thread.
-		card.runOnUiThread(new CreateCardImageSaveUiRunnable(this, result));
+		createCard.runOnUiThread(new CreateCardImageSaveUiRunnable(this, result));
 	}
 }

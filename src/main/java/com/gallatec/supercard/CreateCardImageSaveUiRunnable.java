@@ -17,7 +17,7 @@ class CreateCardImageSaveUiRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		runnable.card.loadingView.setVisibility(View.GONE);
-		runnable.card.showImage(result);
+		runnable.createCard.loadingView.setVisibility(View.GONE);
+		runnable.createCard.showImage(result);
 	}
 }

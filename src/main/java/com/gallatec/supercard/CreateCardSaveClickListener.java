@@ -20,26 +20,26 @@ import java.util.Calendar;
  */
 class CreateCardSaveClickListener implements View.OnClickListener {
 
-	final CreateCard card;
+	final CreateCard createCard;
 
-	CreateCardSaveClickListener(CreateCard card) {
-		this.card = card;
+	CreateCardSaveClickListener(CreateCard createCard) {
+		this.createCard = createCard;
 	}
 
 	@Override
 	public void onClick(View v) {
 
 		Card newCard = new Card();
-		newCard.addCardPack(card.packName);
+		newCard.addCardPack(createCard.packName);
 
-		if (card.isDrawing) {
+		if (createCard.isDrawing) {
 			Calendar c = Calendar.getInstance();
 			// File names are timestamps to the second, so a drawing saved in the same second as an
 			// existing one replaces that file.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 			String date = sdf.format(c.getTime());
 			File f = new File(Environment.getExternalStorageDirectory() + "/SuperCard/images/drawn", date + ".png");
-			card.imagePath = f.getAbsolutePath();
+			createCard.imagePath = f.getAbsolutePath();
 
 			// write the file to storage
 			try {
@@ -49,34 +49,34 @@ class CreateCardSaveClickListener implements View.OnClickListener {
 				}
 				FileOutputStream fo = new FileOutputStream(f);
 				// Compressed as PNG; the quality value 100 has no effect on PNG.
-				card.drawingView.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, fo);
+				createCard.drawingView.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, fo);
 				fo.flush();
 				fo.close();
 			} catch (IOException e) {
-				// A failed write saves no card.
+				// A failed write saves no createCard.
 				Log.i("CreateCard", "Could not create file");
-				Toast.makeText(card, "Could not save the drawing", Toast.LENGTH_SHORT).show();
+				Toast.makeText(createCard, "Could not save the drawing", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
 
 		// A non-empty image path makes an image card; otherwise the question field makes a text
-		// card.
-		if (card.imagePath.length() > 0) {
+		// createCard.
+		if (createCard.imagePath.length() > 0) {
 			newCard.setCardType("image");
-			newCard.setImagePath(card.imagePath);
-			Log.v("CreateCard", "Saving image at this location: " + card.imagePath);
+			newCard.setImagePath(createCard.imagePath);
+			Log.v("CreateCard", "Saving image at this location: " + createCard.imagePath);
 		} else {
 			newCard.setCardType("text");
-			newCard.setQuestion(card.questionField.getText().toString());
+			newCard.setQuestion(createCard.questionField.getText().toString());
 		}
 
-		newCard.setAnswer(card.answerField.getText().toString());
-		newCard.insert(card);
+		newCard.setAnswer(createCard.answerField.getText().toString());
+		newCard.insert(createCard);
 		// Stats and card counts are updated only after the insert, so they include the new card.
-		card.cardPack.recalcMemorizedAmount(card);
-		CardPack.recountCards(card);
-		card.clearFields(); // clear the fields
-		Toast.makeText(card, "Card added", Toast.LENGTH_SHORT).show();
+		createCard.cardPack.recalcMemorizedAmount(createCard);
+		CardPack.recountCards(createCard);
+		createCard.clearFields(); // clear the fields
+		Toast.makeText(createCard, "Card added", Toast.LENGTH_SHORT).show();
 	}
 }

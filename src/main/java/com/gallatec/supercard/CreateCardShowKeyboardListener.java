@@ -9,21 +9,21 @@ import android.view.inputmethod.InputMethodManager;
  */
 class CreateCardShowKeyboardListener implements View.OnClickListener {
 
-	final CreateCard card;
+	final CreateCard createCard;
 
-	CreateCardShowKeyboardListener(CreateCard card) {
-		this.card = card;
+	CreateCardShowKeyboardListener(CreateCard createCard) {
+		this.createCard = createCard;
 	}
 
 	@Override
 	public void onClick(View view) {
-		card.isDrawing = false;
-		card.hideInputViews();
-		card.textInputContainer.setVisibility(View.VISIBLE);
-		card.questionField.requestFocus();
+		createCard.isDrawing = false;
+		createCard.hideInputViews();
+		createCard.textInputContainer.setVisibility(View.VISIBLE);
+		createCard.questionField.requestFocus();
 
 		// show the soft keyboard
-		InputMethodManager mgr = (InputMethodManager) card.getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager mgr = (InputMethodManager) createCard.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// SHOW_FORCED opens the keyboard even though the focus was requested in code.
 		mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 	}
