@@ -42,8 +42,8 @@ public class NormalQuizReview extends SherlockFragmentActivity{
         final FontButton goHome = (FontButton) findViewById(R.id.go_home);
         tryAgain.setOnClickListener(new ReviewItemClickListener(this, cardPackId));
         goHome.setOnClickListener(new ReviewHomeClickListener(this));
-        final FontTextView cp_name = (FontTextView) findViewById(R.id.card_pack_name);
-        cp_name.setText(cardPack.getName());
+        final FontTextView packName = (FontTextView) findViewById(R.id.card_pack_name);
+        packName.setText(cardPack.getName());
 
         final int right = cardPack.getCorrectCardIds().length;
         final int wrong = cardPack.getWrongCardIds().length;

@@ -4,23 +4,23 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the quiz screen for one card picked from the review list.
+ * Try again on the review screen: opens a new normal quiz of the same pack.
  */
 class ReviewItemClickListener implements View.OnClickListener {
 
 	final NormalQuizReview review;
-	private final long cardId;
+	private final long cardPackId;
 
-	ReviewItemClickListener(NormalQuizReview review, long cardId) {
+	ReviewItemClickListener(NormalQuizReview review, long cardPackId) {
 		this.review = review;
-		this.cardId = cardId;
+		this.cardPackId = cardPackId;
 	}
 
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent(review, NormalQuiz.class);
-		// The card is passed under the extra key "_id".
-		intent.putExtra("_id", cardId);
+		// The pack is passed under the extra key "_id".
+		intent.putExtra("_id", cardPackId);
 		review.startActivity(intent);
 	}
 }

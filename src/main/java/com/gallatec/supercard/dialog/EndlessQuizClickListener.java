@@ -12,10 +12,10 @@ class EndlessQuizClickListener implements View.OnClickListener {
 	private final RadioButton randomSwapQAndA;
 	final QuizChoiceDialog dialog;
 
-	EndlessQuizClickListener(QuizChoiceDialog quizChoiceDialog, RadioButton radioButton, RadioButton radioButton2) {
+	EndlessQuizClickListener(QuizChoiceDialog quizChoiceDialog, RadioButton swapQAndA, RadioButton randomSwapQAndA) {
 		dialog = quizChoiceDialog;
-		swapQAndA = radioButton;
-		randomSwapQAndA = radioButton2;
+		this.swapQAndA = swapQAndA;
+		this.randomSwapQAndA = randomSwapQAndA;
 	}
 
 	@Override

@@ -28,7 +28,7 @@ class FeedbackClickListener implements View.OnClickListener {
 		final Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"Example Apps <android.feedback+" + packageName + "@mail.example>"});
-		intent.putExtra(Intent.EXTRA_SUBJECT, new StringBuilder().append(dialog.context.getString(R.string.app_name)).append(" feedback").toString());
+		intent.putExtra(Intent.EXTRA_SUBJECT, dialog.context.getString(R.string.app_name) + " feedback");
 		String sendMail = dialog.context.getString(R.string.send_mail);
 
 		// With no app able to handle the send intent, a toast is shown instead of crashing.

@@ -12,10 +12,10 @@ class NormalQuizClickListener implements View.OnClickListener {
 	private final RadioButton randomSwapQAndA;
 	final QuizChoiceDialog dialog;
 
-	NormalQuizClickListener(QuizChoiceDialog quizChoiceDialog, RadioButton radioButton, RadioButton radioButton2) {
+	NormalQuizClickListener(QuizChoiceDialog quizChoiceDialog, RadioButton swapQAndA, RadioButton randomSwapQAndA) {
 		dialog = quizChoiceDialog;
-		swapQAndA = radioButton;
-		randomSwapQAndA = radioButton2;
+		this.swapQAndA = swapQAndA;
+		this.randomSwapQAndA = randomSwapQAndA;
 	}
 
 	@Override

@@ -20,17 +20,17 @@ class CardListClickListener implements OnClickListener {
   /**
    * Database id of the card pack for which the CardList needs to be opened.
    */
-  private final long cardId;
+  private final long cardPackId;
 
   /**
    * Create and save with the click listener a reference to CardPack's ID in the database.
    * 
-   * @param cardId The database ID of the card pack associated with this button.
+   * @param cardPackId The database ID of the card pack associated with this button.
    */
-  CardListClickListener(CardPackDetailFragment fragment, long cardId) {
+  CardListClickListener(CardPackDetailFragment fragment, long cardPackId) {
     // Kept so the intent can be built from the fragment's activity at click time.
     this.fragment = fragment;
-    this.cardId = cardId;
+    this.cardPackId = cardPackId;
   }
 
   @Override
@@ -38,7 +38,7 @@ class CardListClickListener implements OnClickListener {
     // Show list of cards
     Intent intent = new Intent(this.fragment.getActivity(), CardList.class);
     // CardList gets the pack id under BaseColumns._ID.
-    intent.putExtra(BaseColumns._ID, this.cardId);
+    intent.putExtra(BaseColumns._ID, this.cardPackId);
     this.fragment.getActivity().startActivity(intent);
   }
 }

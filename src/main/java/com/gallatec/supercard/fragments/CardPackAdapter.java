@@ -81,11 +81,10 @@ class CardPackAdapter extends CursorAdapter {
       holder.manageButton.setOnClickListener(new ManageButtonClickListener(this, currentCardPack));
     }
 
-    ImageButton manageButton = holder.manageButton;
     view.setOnClickListener(new RowClickListener(this, view));
     // Uses the manage button as the menu anchor; if currentCardPack is null, a long click throws
     // NullPointerException.
-    view.setOnLongClickListener(new RowLongClickListener(this, currentCardPack, manageButton));
+    view.setOnLongClickListener(new RowLongClickListener(this, currentCardPack, holder.manageButton));
     view.setLongClickable(true);
   }
 

@@ -10,9 +10,9 @@ class LoadReviewCardsTask extends AsyncTask<Void, Void, Void> {
   final ReviewListFragment fragment;
   private final long[] cardIds;
 
-  LoadReviewCardsTask(ReviewListFragment fragment, long[] incorrectCardIds) {
+  LoadReviewCardsTask(ReviewListFragment fragment, long[] cardIds) {
     this.fragment = fragment;
-    this.cardIds = incorrectCardIds;
+    this.cardIds = cardIds;
   }
 
   @Override

@@ -15,19 +15,19 @@ class QuizLauncher implements QuizTypeListener {
   /**
    * Database id of the card pack, passed to the quiz under BaseColumns._ID.
    */
-  private final long cardId;
+  private final long cardPackId;
   final StartQuizClickListener parent;
 
-  QuizLauncher(StartQuizClickListener parent, long cardId) {
+  QuizLauncher(StartQuizClickListener parent, long cardPackId) {
     this.parent = parent;
-    this.cardId = cardId;
+    this.cardPackId = cardPackId;
   }
 
   @Override
   public void startNormalQuiz(boolean swapQandA, boolean randomSwap) {
     // Start the quiz
     Intent intent = new Intent(this.parent.fragment.getActivity(), NormalQuiz.class);
-    intent.putExtra(BaseColumns._ID, this.cardId);
+    intent.putExtra(BaseColumns._ID, this.cardPackId);
     intent.putExtra("SWAP_Q_AND_A", swapQandA);
     intent.putExtra("RANDOM_SWAP_Q_AND_A", randomSwap);
     this.parent.fragment.getActivity().startActivity(intent);
@@ -37,7 +37,7 @@ class QuizLauncher implements QuizTypeListener {
   public void startEndlessQuiz(boolean swapQandA, boolean randomSwap) {
     // Same extras as startNormalQuiz; only the target activity differs.
     Intent intent = new Intent(this.parent.fragment.getActivity(), EndlessQuiz.class);
-    intent.putExtra(BaseColumns._ID, this.cardId);
+    intent.putExtra(BaseColumns._ID, this.cardPackId);
     intent.putExtra("SWAP_Q_AND_A", swapQandA);
     intent.putExtra("RANDOM_SWAP_Q_AND_A", randomSwap);
     this.parent.fragment.getActivity().startActivity(intent);

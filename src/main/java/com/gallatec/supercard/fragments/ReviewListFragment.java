@@ -25,12 +25,12 @@ public class ReviewListFragment extends SherlockListFragment {
     Cursor cursor;
     RelativeLayout loadingScreen;
 
-    public static ReviewListFragment newInstance(long cardPackId, long[] incorrectCardIds) {
+    public static ReviewListFragment newInstance(long cardPackId, long[] cardIds) {
         ReviewListFragment fragment = new ReviewListFragment();
         Bundle args = new Bundle();
         args.putLong(BaseColumns._ID, cardPackId);
         // The key "card_ids" must match the one read back in onActivityCreated.
-        args.putLongArray("card_ids", incorrectCardIds);
+        args.putLongArray("card_ids", cardIds);
         fragment.setArguments(args);
 
         return fragment;
@@ -40,9 +40,9 @@ public class ReviewListFragment extends SherlockListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        long[] incorrectCardIds = getArguments().getLongArray("card_ids");
+        long[] cardIds = getArguments().getLongArray("card_ids");
 
-        new LoadReviewCardsTask(this, incorrectCardIds).execute();
+        new LoadReviewCardsTask(this, cardIds).execute();
     }
 
     @Override

@@ -18,24 +18,24 @@ class StartQuizClickListener implements OnClickListener {
   /**
    * Database id of the card pack that will be launched after clicking the quiz button.
    */
-  private final long cardId;
+  private final long cardPackId;
 
   /**
    * Create and save with the click listener a reference to CardPack's ID in the database.
    * 
-   * @param cardId The database ID of the card pack associated with this quiz button.
+   * @param cardPackId The database ID of the card pack associated with this quiz button.
    */
-  StartQuizClickListener(CardPackDetailFragment fragment, long cardId) {
+  StartQuizClickListener(CardPackDetailFragment fragment, long cardPackId) {
     // The fragment is kept so the dialog can be built from its activity at click time.
     this.fragment = fragment;
-    this.cardId = cardId;
+    this.cardPackId = cardPackId;
   }
 
   @Override
   public void onClick(View v) {
     // Ask for the quiz type, then start it
     QuizChoiceDialog choiceDialog = new QuizChoiceDialog(this.fragment.getActivity(),
-        new QuizLauncher(this, this.cardId));
+        new QuizLauncher(this, this.cardPackId));
     // The quiz itself starts from a QuizLauncher callback once the user picks a type.
     choiceDialog.show();
   }

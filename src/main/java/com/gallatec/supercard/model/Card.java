@@ -32,7 +32,7 @@ public class Card {
 	@Column(columnName = "_id")
 	private long cardId;
 	@Column(columnName = "card_packs")
-	private String card_packs;
+	private String cardPacks;
 	@Column(columnName = "question")
 	private String question;
 	@Column(columnName = "image_path")
@@ -183,7 +183,7 @@ public class Card {
 			// Matches "|name|" tokens. For "|A||B|" this yields A and then B, because each match
 			// consumes its own closing bar.
 			Pattern pattern = Pattern.compile("\\|([^|]+)\\|");
-			Matcher matcher = pattern.matcher(this.card_packs);
+			Matcher matcher = pattern.matcher(this.cardPacks);
 			
 			while(matcher.find()){
 				eventBus.post(new TextHolder(matcher.group(1)));
@@ -232,7 +232,7 @@ public class Card {
 		values.put("right_count", rightCount);
 		values.put("bucket", bucket);
 		values.put("viewed_in_cycle", viewedInCycle);		
-		values.put("card_packs", card_packs);
+		values.put("card_packs", cardPacks);
 		db.update("card", values, "_id = ? ",new String[]{ String.valueOf(cardId) } );
 
 		if (doEvents) {
@@ -296,7 +296,7 @@ public class Card {
 		values.put("bucket", bucket);
 		values.put("viewed_in_cycle", viewedInCycle);		
 		
-		values.put("card_packs", card_packs);
+		values.put("card_packs", cardPacks);
 		db.insert("card", null, values);	
 
 		if (doEvents) {
@@ -349,11 +349,11 @@ public class Card {
 	 */
 	public void addCardPack(String cardPackName){
 		String packToken = "|"+cardPackName+"|";
-		if(this.card_packs==null){
-			this.card_packs =  packToken;
+		if(this.cardPacks==null){
+			this.cardPacks =  packToken;
 		}else{
-			if(!this.card_packs.contains(packToken)){
-				this.card_packs += packToken;
+			if(!this.cardPacks.contains(packToken)){
+				this.cardPacks += packToken;
 			}
 		}
 	}

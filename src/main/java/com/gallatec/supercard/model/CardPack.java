@@ -146,10 +146,10 @@ public class CardPack {
         ContentValues values = new ContentValues();
         if (cursor.moveToFirst()) {
             do {
-                String card_packs = cursor.getString(cursor.getColumnIndex("card_packs"));
-                card_packs = card_packs.replace("|" + oldName + "|", "|" + newName + "|");
+                String cardPacks = cursor.getString(cursor.getColumnIndex("card_packs"));
+                cardPacks = cardPacks.replace("|" + oldName + "|", "|" + newName + "|");
                 id = cursor.getLong(cursor.getColumnIndex("_id"));
-                values.put("card_packs", card_packs);
+                values.put("card_packs", cardPacks);
                 db.update("card", values, "_id = ? ", new String[] { String.valueOf(id) });
             } while (cursor.moveToNext());
         }
@@ -172,11 +172,11 @@ public class CardPack {
         FlashcardDatabaseHelper dbHelper = FlashcardDatabaseHelper.getInstance(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         db.beginTransaction();
-        String changeNameSQL = "SELECT name, COUNT(card._id) AS card_count " +
+        String recountSQL = "SELECT name, COUNT(card._id) AS card_count " +
                     "FROM card_pack " +
                     "LEFT JOIN card ON card.card_packs LIKE '%|' || card_pack.name|| '|%' " +
                     "GROUP BY card_pack._id";
-        Cursor cursor =db.rawQuery(changeNameSQL, null);
+        Cursor cursor =db.rawQuery(recountSQL, null);
         String packName;
         int cardCount;
         ContentValues values = new ContentValues();
