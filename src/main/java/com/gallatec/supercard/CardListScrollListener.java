@@ -19,7 +19,7 @@ class CardListScrollListener implements CardPositionListener {
 	public void onPositionChanged(int position) {
 
 		// smoothScrollToPosition requires API level 8, so older devices do not scroll.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			list.listView.smoothScrollToPosition(position);
 		}
 	}

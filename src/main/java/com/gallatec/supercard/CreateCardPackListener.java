@@ -35,9 +35,9 @@ class CreateCardPackListener implements CardPackImportCallback {
     public void onImportFromExportFile () {
         final Intent intent = new Intent(main, FileChooser.class);
         final Bundle extras = new Bundle();
-        extras.putInt("type", 1);
+        extras.putInt("type", FileChooser.TYPE_SC);
         intent.putExtras(extras);
-        main.startActivityForResult(intent, 1);
+        main.startActivityForResult(intent, FileChooser.TYPE_SC);
     }
 
 }

@@ -28,6 +28,8 @@ import com.gallatec.supercard.tasks.ImportCardPackTask;
 import com.viewpagerindicator.PageIndicator;
 import com.viewpagerindicator.TitlePageIndicator;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -131,16 +133,15 @@ public class Main extends SherlockFragmentActivity{
         // handling.
         if (!billingHelper.a(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Bundle extras = null;
                 if (data != null) {
                     extras = data.getExtras();
                 }
                 switch (requestCode) {
-                    // Request 1 is the file chooser started by CreateCardPackListener. Its "file"
+                    // TYPE_SC is the file chooser started by CreateCardPackListener. Its "file"
                     // extra names the export to import.
-                    case 1:
+                    case FileChooser.TYPE_SC:
                         // extras is null when data is null, and this line then throws.
                         final String fileName = extras.getString("file");
                         new ImportCardPackTask(this, fileName).execute();
@@ -217,7 +218,7 @@ public void onEventMainThread (IntHolder holder) {
         switch (holder.value) {
             case 0:
                 reloadCards();
-                final int newCurrent = 0 + cardPagerAdapter.getCount() - 1;
+                final int newCurrent = cardPagerAdapter.getCount() - 1;
                 pager.setCurrentItem(newCurrent, true);
                 Dialogs.showDialogIfNeeded(this, 7);
                 break;
@@ -270,7 +271,7 @@ public void onEventMainThread (TextHolder holder) {
         cardCursor.close();
         // The bus unregister here pairs with the register in onResume, so events only arrive while
         // the activity is in the foreground.
-        de.greenrobot.event.EventBus.getDefault().unregister(this, new Class[]{IntBox.class, IntHolder.class, TextHolder.class});
+        EventBus.getDefault().unregister(this, IntBox.class, IntHolder.class, TextHolder.class);
     }
 
     /*
@@ -280,7 +281,7 @@ public void onEventMainThread (TextHolder holder) {
     @Override
 	protected void onResume () {
         super.onResume();
-        de.greenrobot.event.EventBus.getDefault().register(this, IntBox.class, new Class[]{IntHolder.class, TextHolder.class});
+        EventBus.getDefault().register(this, IntBox.class, IntHolder.class, TextHolder.class);
         reloadCards();
     }
 }

@@ -93,13 +93,13 @@ public void onEvent (QuizletSet set) {
     public void onPause () {
         super.onPause();
         // Registered only while resumed. The class list matches onResume.
-        EventBus.getDefault().unregister(this, new Class[]{QuizletSet.class, QuizletCard.class, ExchangeSettings.class, ExchangeFormat.class});
+        EventBus.getDefault().unregister(this, QuizletSet.class, QuizletCard.class, ExchangeSettings.class, ExchangeFormat.class);
     }
 
     @Override
     public void onResume () {
         super.onResume();
-        EventBus.getDefault().register(this, QuizletSet.class, new Class[]{QuizletCard.class, ExchangeSettings.class, ExchangeFormat.class});
+        EventBus.getDefault().register(this, QuizletSet.class, QuizletCard.class, ExchangeSettings.class, ExchangeFormat.class);
 
     }
 

@@ -3,10 +3,14 @@ package com.gallatec.supercard.flashcardexchange;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import org.scribe.exceptions.OAuthException;
+import org.scribe.model.Token;
+import org.scribe.model.Verifier;
+
 /**
  * Swaps the authorization code from the redirect URL for an access token off the UI thread.
  */
-class AccessTokenTask extends AsyncTask {
+class AccessTokenTask extends AsyncTask<String, Void, Token> {
 
 	final FlashCardExchangeLoginDialog dialog;
 	final OAuthWebViewClient client;
@@ -16,28 +20,28 @@ class AccessTokenTask extends AsyncTask {
 		this.client = client;
 	}
 
-	protected org.scribe.model.Token requestToken(String... urls) {
+	protected Token requestToken(String... urls) {
 		// Only the first URL is read; a URL without a "code" parameter passes null to the token
 		// request.
 		Uri uri = Uri.parse(urls[0]);
 		String code = uri.getQueryParameter("code");
-		org.scribe.model.Verifier requestToken = new org.scribe.model.Verifier(code);
-		org.scribe.model.Token accessToken = dialog.authService.getAccessToken(dialog.authToken, requestToken);
+		Verifier verifier = new Verifier(code);
+		Token accessToken = dialog.authService.getAccessToken(dialog.authToken, verifier);
 		return accessToken;
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Token doInBackground(String... params) {
 		try {
-			return requestToken((String[]) params);
-		} catch(org.scribe.exceptions.OAuthException e) {
+			return requestToken(params);
+		} catch(OAuthException e) {
 			e.printStackTrace();
 			return null;
 		}
 	}
 
 	@Override
-	protected void onPostExecute(Object accessToken) {
-		client.handleAccessToken((org.scribe.model.Token) accessToken);
+	protected void onPostExecute(Token accessToken) {
+		client.handleAccessToken(accessToken);
 	}
 }

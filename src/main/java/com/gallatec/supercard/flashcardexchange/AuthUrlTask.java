@@ -3,10 +3,12 @@ package com.gallatec.supercard.flashcardexchange;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import org.scribe.exceptions.OAuthException;
+
 /**
  * Fetches the authorization URL from authService off the UI thread.
  */
-class AuthUrlTask extends AsyncTask {
+class AuthUrlTask extends AsyncTask<Void, Void, String> {
 
 	final FlashCardExchangeLoginDialog dialog;
 
@@ -19,7 +21,7 @@ class AuthUrlTask extends AsyncTask {
 		String url = null;
 		try {
 			url = dialog.authService.getAuthorizationUrl(null);
-		} catch(org.scribe.exceptions.OAuthException e) {
+		} catch(OAuthException e) {
 			e.printStackTrace();
 		}
 
@@ -27,17 +29,17 @@ class AuthUrlTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetchAuthUrl((Void[]) params);
+	protected String doInBackground(Void... params) {
+		return fetchAuthUrl(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object url) {
+	protected void onPostExecute(String url) {
 		if (url == null) {
 			Toast.makeText(dialog.context, "Could not reach FlashCardExchange.", Toast.LENGTH_LONG).show();
 			dialog.dismiss();
 		} else {
-			dialog.webView.loadUrl((String) url);
+			dialog.webView.loadUrl(url);
 		}
 	}
 }

@@ -11,6 +11,10 @@ import android.widget.RelativeLayout;
 
 import com.gallatec.supercard.R;
 
+import org.scribe.builder.ServiceBuilder;
+import org.scribe.model.Token;
+import org.scribe.oauth.OAuthService;
+
 /**
  * Dialog that runs the FlashCardExchange OAuth login in a WebView and hands the result to
  * OAuthWebViewClient, which stores the token and dismisses it.
@@ -19,8 +23,8 @@ public class FlashCardExchangeLoginDialog extends Dialog {
 
 	WebView webView;
 	RelativeLayout loadingScreen;
-	org.scribe.oauth.OAuthService authService;
-	org.scribe.model.Token authToken;
+	OAuthService authService;
+	Token authToken;
 	Context context;
 
 	public FlashCardExchangeLoginDialog(Context context) {
@@ -51,7 +55,7 @@ public class FlashCardExchangeLoginDialog extends Dialog {
 		webView.setOnTouchListener(new WebViewTouchListener(this));
 		// authService must be built before AuthUrlTask runs, since that task reads it from this
 		// dialog.
-		authService = new org.scribe.builder.ServiceBuilder()
+		authService = new ServiceBuilder()
 				.provider(FlashCardExchangeApi.class)
 				.apiKey("YOUR_API_KEY")
 				.apiSecret("YOUR_API_SECRET")
@@ -60,6 +64,6 @@ public class FlashCardExchangeLoginDialog extends Dialog {
 				.build();
 
 		// The task loads the page once it has the address, or closes the dialog.
-		new AuthUrlTask(this).execute(new Void[0]);
+		new AuthUrlTask(this).execute();
 	}
 }

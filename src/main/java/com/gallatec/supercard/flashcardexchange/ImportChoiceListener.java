@@ -24,6 +24,6 @@ class ImportChoiceListener implements ImportChoiceCallback {
 	@Override
 	public void onImportChosen(boolean shuffle) {
 		ImportFlashCardExchangeSetCallback callback = new ImportDoneCallback(this, rowView, position);
-		new ImportFlashCardExchangeSetTask(fragment.getActivity(), set, shuffle, callback).execute(new Void[0]);
+		new ImportFlashCardExchangeSetTask(fragment.getActivity(), set, shuffle, callback).execute();
 	}
 }

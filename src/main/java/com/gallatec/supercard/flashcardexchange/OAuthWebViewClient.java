@@ -11,6 +11,10 @@ import android.widget.Toast;
 import com.gallatec.supercard.flashcardexchange.transfer.ExchangeFormat;
 import com.gallatec.supercard.flashcardexchange.transfer.ExchangeSettings;
 
+import de.greenrobot.event.EventBus;
+
+import org.scribe.model.Token;
+
 /**
  * Watches the WebView's redirects for the OAuth result and toggles the loading screen.
  */
@@ -26,7 +30,7 @@ class OAuthWebViewClient extends WebViewClient {
 	 * Saves the token and user id under the keys UserSetsFragment reads, then posts
 	 * ExchangeSettings so listeners reload.
 	 */
-	void handleAccessToken(org.scribe.model.Token accessToken) {
+	void handleAccessToken(Token accessToken) {
 		// null when the exchange failed
 		if (accessToken == null) {
 			Toast.makeText(dialog.context, "FlashCardExchange authentication failed.", Toast.LENGTH_LONG).show();
@@ -47,7 +51,7 @@ class OAuthWebViewClient extends WebViewClient {
 		Toast.makeText(dialog.context, "FlashCardExchange authentication complete!", Toast.LENGTH_LONG)
 				.show();
 
-		de.greenrobot.event.EventBus.getDefault().post(new ExchangeSettings());
+		EventBus.getDefault().post(new ExchangeSettings());
 		dialog.dismiss();
 	}
 
@@ -74,14 +78,14 @@ class OAuthWebViewClient extends WebViewClient {
 		// A denial is checked before "code=", so a URL holding both counts as denied.
 		if (url.contains("error=access_denied")) {
 			dialog.dismiss();
-			de.greenrobot.event.EventBus.getDefault().post(new ExchangeFormat());
+			EventBus.getDefault().post(new ExchangeFormat());
 		} else if (url.contains("code=")) {
 			dialog.loadingScreen.setVisibility(View.VISIBLE);
 			dialog.webView.setVisibility(View.GONE);
 
 			AccessTokenTask task = new AccessTokenTask(dialog, this);
 			// The exchange runs off the UI thread and hands its token to handleAccessToken.
-			task.execute(new String[] { url });
+			task.execute(url);
 		}
 		return false;
 	}

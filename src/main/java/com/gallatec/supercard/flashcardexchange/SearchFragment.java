@@ -52,7 +52,7 @@ public class SearchFragment extends SherlockListFragment {
 			loadingScreen.setVisibility(View.VISIBLE);
 
 			// Results come back through SearchResultCallback, which hides the loading screen.
-			SearchFlashCardExchangeTask.newPublicSearch(searchInput.getText().toString(), new SearchResultCallback(this)).execute(new String[0]);
+			SearchFlashCardExchangeTask.newPublicSearch(searchInput.getText().toString(), new SearchResultCallback(this)).execute();
 		}
 	}
 

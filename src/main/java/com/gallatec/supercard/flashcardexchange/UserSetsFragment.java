@@ -20,6 +20,8 @@ import com.gallatec.supercard.flashcardexchange.SearchFlashCardExchangeTask.Flas
 import com.gallatec.supercard.flashcardexchange.transfer.ExchangeFormat;
 import com.gallatec.supercard.flashcardexchange.transfer.ExchangeSettings;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Tab listing the logged-in user's sets, or a login button when no token is stored.
  */
@@ -53,7 +55,7 @@ public class UserSetsFragment extends SherlockListFragment {
 		noResultsText.setVisibility(View.GONE);
 		loadingScreen.setVisibility(View.VISIBLE);
 
-		SearchFlashCardExchangeTask.newUserSetsSearch(accessToken, userId, new UserSetsResultCallback(this)).execute(new String[0]);
+		SearchFlashCardExchangeTask.newUserSetsSearch(accessToken, userId, new UserSetsResultCallback(this)).execute();
 	}
 
 	public void animateRemoveRow(View row, int position) {
@@ -124,20 +126,13 @@ public class UserSetsFragment extends SherlockListFragment {
 		super.onPause();
 		// Registration is dropped while paused, so events posted then are not received by this
 		// fragment.
-		de.greenrobot.event.EventBus.getDefault().unregister(
-				this,
-				new Class[] { ExchangeSettings.class, ExchangeFormat.class }
-		);
+		EventBus.getDefault().unregister(this, ExchangeSettings.class, ExchangeFormat.class);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		// Registers again on each resume for both login result events.
-		de.greenrobot.event.EventBus.getDefault().register(
-				this,
-				ExchangeSettings.class,
-				new Class[] { ExchangeFormat.class }
-		);
+		EventBus.getDefault().register(this, ExchangeSettings.class, ExchangeFormat.class);
 	}
 }

@@ -24,7 +24,7 @@ class UserSetsImportChoiceListener implements ImportChoiceCallback, ImportFlashC
 
 	@Override
 	public void onImportChosen(boolean shuffle) {
-		new ImportFlashCardExchangeSetTask(fragment.getActivity(), set, shuffle, this).execute(new Void[0]);
+		new ImportFlashCardExchangeSetTask(fragment.getActivity(), set, shuffle, this).execute();
 	}
 
 	public void done() {

@@ -3,6 +3,8 @@ package com.gallatec.supercard.quizlet;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import org.scribe.exceptions.OAuthException;
+
 /**
  * Requests the authorization URL from the login dialog's auth service in the
  * background
@@ -19,15 +21,15 @@ class FetchTokenTask extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... params) {
 
 		// Stays null when the request throws; onPostExecute then closes the dialog.
-		String t = null;
+		String url = null;
 		try {
 			// The argument passed to getAuthorizationUrl is always null here.
-			t = dialog.authService.getAuthorizationUrl(null);
-		} catch (org.scribe.exceptions.OAuthException e) {
+			url = dialog.authService.getAuthorizationUrl(null);
+		} catch (OAuthException e) {
 			e.printStackTrace();
-			t = null;
+			url = null;
 		}
-		return t;
+		return url;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class LoginClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		QuizletLoginDialog d = new QuizletLoginDialog(fragment.getActivity());
-		d.show();
+	public void onClick(View view) {
+		QuizletLoginDialog dialog = new QuizletLoginDialog(fragment.getActivity());
+		dialog.show();
 	}
 }

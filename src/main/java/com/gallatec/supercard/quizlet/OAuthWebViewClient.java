@@ -40,24 +40,24 @@ class OAuthWebViewClient extends WebViewClient {
 
 	}
 
-	void handleToken(Token tr) {
+	void handleToken(Token token) {
 		// null when the exchange failed
-		if (tr == null) {
+		if (token == null) {
 			Toast.makeText(dialog.context, "Quizlet authentication failed.", Toast.LENGTH_LONG).show();
 			dialog.dismiss();
 			return;
 		}
-		String accessToken = tr.getToken();
+		String accessToken = token.getToken();
 		// The raw second value of the token response is converted before storage; the stored user
 		// id is that converted form.
-		String userId = QuizletUtils.toUserId(tr.getRawResponse());
+		String userId = QuizletUtils.toUserId(token.getRawResponse());
 		// save the token to shared prefs
-		SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(dialog.context).edit();
-		ed.putString("quizlet_access_token", accessToken);
-		ed.putString("quizlet_user_id", userId);
-		// commit writes synchronously, so the prefs hold the new token before AuthCompleteEvent
+		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(dialog.context).edit();
+		editor.putString("quizlet_access_token", accessToken);
+		editor.putString("quizlet_user_id", userId);
+		// commit writes synchronously, so the prefs hold the new token before the QuizletSet event
 		// lets listeners reload credentials.
-		ed.commit();
+		editor.commit();
 		Toast.makeText(dialog.context, "Quizlet authentication complete!", Toast.LENGTH_LONG).show();
 		EventBus.getDefault().post(new QuizletSet());
 		dialog.dismiss();
@@ -68,7 +68,7 @@ class OAuthWebViewClient extends WebViewClient {
 		super.shouldOverrideUrlLoading(view, url);
 		Log.v("QuizletOAuthDialog", url);
 
-		// A denied authorization closes the dialog before AuthDeniedEvent is posted.
+		// A denied authorization closes the dialog before the QuizletCard event is posted.
 		if (url.contains("error=access_denied")) {
 			dialog.dismiss();
 			EventBus.getDefault().post(new QuizletCard());

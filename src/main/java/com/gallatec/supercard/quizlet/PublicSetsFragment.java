@@ -52,8 +52,7 @@ public class PublicSetsFragment extends SherlockListFragment {
 			// hide keyboard
 			InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(
 					Context.INPUT_METHOD_SERVICE);
-			View v = searchInput;
-			inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+			inputManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
 
 			// The list and no-results text are hidden until SearchResultCallback restores them.
 			listView.setVisibility(View.GONE);
@@ -78,8 +77,8 @@ public class PublicSetsFragment extends SherlockListFragment {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle savedInstantState) {
-		super.onActivityCreated(savedInstantState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// getListView needs the view from onCreateView, so this runs after it; searchInput and
 		// searchButton are also set there.

@@ -3,6 +3,7 @@ package com.gallatec.supercard.quizlet;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import org.scribe.exceptions.OAuthException;
 import org.scribe.model.Token;
 import org.scribe.model.Verifier;
 
@@ -21,7 +22,7 @@ class TokenExchangeTask extends AsyncTask<String, Void, Token> {
 		String code = Uri.parse(urls[0]).getQueryParameter("code");
 		try {
 			return client.dialog.authService.getAccessToken(null, new Verifier(code));
-		} catch (org.scribe.exceptions.OAuthException e) {
+		} catch (OAuthException e) {
 			e.printStackTrace();
 			return null;
 		}

@@ -75,8 +75,8 @@ public class UserSetsFragment extends SherlockListFragment {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle savedInstantState) {
-		super.onActivityCreated(savedInstantState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		loadCredentials();
 		// Without a token the login button gets a listener; otherwise sets load at once and the
