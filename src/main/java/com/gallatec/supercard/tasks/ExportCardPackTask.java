@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-public class ExportCardPackTask extends AsyncTask
+public class ExportCardPackTask extends AsyncTask<Void, Void, Void>
 {
 	private final ProgressDialog progressDialog;
 	private Context context;
@@ -69,7 +69,7 @@ public class ExportCardPackTask extends AsyncTask
 		try {
 			fi = new FileInputStream(filePath);
 			is = new BufferedInputStream(fi, buffer.length);
-			zipEntry = new ZipEntry(filePath.substring(filePath.lastIndexOf("/")+1));;
+			zipEntry = new ZipEntry(filePath.substring(filePath.lastIndexOf("/")+1));
 			zo.putNextEntry(zipEntry);
 			while ((count = is.read(buffer, 0, buffer.length)) != -1) {
 				zo.write(buffer, 0, count);
@@ -202,13 +202,13 @@ public class ExportCardPackTask extends AsyncTask
 	}
 	
 	@Override
-	protected Void doInBackground(Object... args) {
+	protected Void doInBackground(Void... args) {
 		return exportInBackground();
 	}
 
 	@Override
-	protected void onPostExecute(Object v) {
-		onExportFinished((Void) v);
+	protected void onPostExecute(Void v) {
+		onExportFinished(v);
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ import java.util.regex.PatternSyntaxException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-public class ImportCardPackTask extends AsyncTask
+public class ImportCardPackTask extends AsyncTask<Void, Void, Void>
 {
 	private final ProgressDialog progressDialog;
 	private Context context;
@@ -118,7 +118,7 @@ public class ImportCardPackTask extends AsyncTask
 				
 				// the destination temporary directory for the csv and images.
 				if(!checkForDir.exists()) {
-					checkForDir.mkdir();;
+					checkForDir.mkdir();
 				}
 				
 				File destFile = new File(tempDir+ze.getName());
@@ -162,7 +162,7 @@ public class ImportCardPackTask extends AsyncTask
 	    	// figure out some stuff about the collection and types
         	File descriptionFile = new File(tempDir+"description.txt");
         	fileContents = readFileToString(descriptionFile);
-    		Pattern descriptionPattern = Pattern.compile("Type: (.*)\nCard Pack Name: (.*)\nCollection: (.*)", Pattern. MULTILINE);
+    		Pattern descriptionPattern = Pattern.compile("Type: (.*)\nCard Pack Name: (.*)\nCollection: (.*)", Pattern.MULTILINE);
     		Matcher descriptionMatcher = descriptionPattern.matcher(fileContents);
     		
     		String exportType = null;
@@ -182,7 +182,7 @@ public class ImportCardPackTask extends AsyncTask
         	File cardsFile = new File(tempDir+"cards.csv");
             // A field may hold doubled quotes and line breaks, as ExportCardPackTask writes them.
             String field = "\"([^\"]*(?:\"\"[^\"]*)*)\"";
-            Pattern cardPattern = Pattern.compile("^"+field+"\\s*,\\s*"+field+",\\s*"+field+",\\s*"+field+",\\s*"+field+"$", Pattern. MULTILINE);
+            Pattern cardPattern = Pattern.compile("^"+field+"\\s*,\\s*"+field+",\\s*"+field+",\\s*"+field+",\\s*"+field+"$", Pattern.MULTILINE);
             String type;
             String imagePath;
             String question;
@@ -239,13 +239,13 @@ public class ImportCardPackTask extends AsyncTask
 	}
 	
 	@Override
-	protected Void doInBackground(Object... args) {
+	protected Void doInBackground(Void... args) {
 		return importInBackground();
 	}
 	
 	@Override
-	protected void onPostExecute(Object v) {
-		onImportFinished((Void) v);
+	protected void onPostExecute(Void v) {
+		onImportFinished(v);
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 
-public class ImportImageFolderTask extends AsyncTask
+public class ImportImageFolderTask extends AsyncTask<Void, Void, Void>
 {
 	private final ProgressDialog progressDialog;
 	private Context context;
@@ -105,13 +105,13 @@ public class ImportImageFolderTask extends AsyncTask
 	}
 	
 	@Override
-	protected Void doInBackground(Object... args) {
+	protected Void doInBackground(Void... args) {
 		return importInBackground();
 	}
 
 	@Override
-	protected void onPostExecute(Object v) {
-		onImportFinished((Void) v);
+	protected void onPostExecute(Void v) {
+		onImportFinished(v);
 	}
 	
 	@Override

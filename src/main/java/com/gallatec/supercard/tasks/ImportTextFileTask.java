@@ -22,7 +22,7 @@ import java.io.InputStreamReader;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class ImportTextFileTask extends AsyncTask
+public class ImportTextFileTask extends AsyncTask<Void, Void, Void>
 {
 	private final ProgressDialog progressDialog;
 	private Context context;
@@ -146,13 +146,13 @@ public class ImportTextFileTask extends AsyncTask
 	}
 	
 	@Override
-	protected Void doInBackground(Object... args) {
+	protected Void doInBackground(Void... args) {
 		return importInBackground();
 	}
 
 	@Override
-	protected void onPostExecute(Object v) {
-		onImportFinished((Void) v);
+	protected void onPostExecute(Void v) {
+		onImportFinished(v);
 	}
 	
 	@Override
