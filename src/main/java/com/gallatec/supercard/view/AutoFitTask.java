@@ -35,8 +35,9 @@ class AutoFitTask extends AsyncTask<Void, Void, Float> {
         String longest = "";
 
         for (String part : parts) {
-            part = (paint.measureText(part) > paint.measureText(longest)) ? part : longest;
-            longest = part;
+            if (paint.measureText(part) > paint.measureText(longest)) {
+                longest = part;
+            }
 
         }
 
@@ -49,8 +50,6 @@ class AutoFitTask extends AsyncTask<Void, Void, Float> {
             targetFontSize = textView.currentTextSize;
         }
 
-        int testHeight = textView.measureHeight(text, localPaint, width, targetFontSize);
-        int testWidth = textView.measureWidth(longest, localPaint, width, targetFontSize);
 
         float high = textView.maxTextSize > 0 ? textView.maxTextSize : targetFontSize;
         float low = textView.minTextSize;

@@ -49,20 +49,19 @@ public class AutoFitTextButton extends Button {
 
 
     /**
-     * Measures the utility_text to determine whether the utility_text needs to shrink.
+     * Measures the text to determine whether the text needs to shrink.
      */
-    private int measureHeight(final CharSequence utility_text, final TextPaint paint, final int width, final float textSize) {
+    private int measureHeight(final CharSequence text, final TextPaint paint, final int width, final float textSize) {
         final TextPaint paintCopy = new TextPaint(paint);
         paintCopy.setTextSize(textSize);
-        final StaticLayout layout = new StaticLayout(utility_text, paintCopy, width, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, true);
+        final StaticLayout layout = new StaticLayout(text, paintCopy, width, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, true);
         return layout.getHeight();
     }
 
-    private int measureWidth(CharSequence utility_text, TextPaint paint, int width, float textSize) {
+    private int measureWidth(CharSequence text, TextPaint paint, int width, float textSize) {
         TextPaint paintCopy = new TextPaint(paint);
         paintCopy.setTextSize(textSize);
-        final StaticLayout layout = new StaticLayout(utility_text, paintCopy, width, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, true);
-        return (int) (paintCopy.measureText(utility_text.toString()));
+        return (int) (paintCopy.measureText(text.toString()));
     }
 
 
@@ -107,8 +106,9 @@ public class AutoFitTextButton extends Button {
 
         for (String part : parts) {
             // On equal width the earlier word is kept.
-            part = (getPaint().measureText(part) > getPaint().measureText(longest)) ? part : longest;
-            longest = part;
+            if (getPaint().measureText(part) > getPaint().measureText(longest)) {
+                longest = part;
+            }
 
         }
 
@@ -121,8 +121,6 @@ public class AutoFitTextButton extends Button {
             targetFontSize = currentTextSize;
         }
 
-        int testHeight = measureHeight(text, localPaint, width, targetFontSize);
-        int testWidth = measureWidth(longest, localPaint, width, targetFontSize);
 
         // Until a text is set, maxTextSize is 0 and the search starts from the current size.
         float high = maxTextSize > 0 ? maxTextSize : targetFontSize;
@@ -182,7 +180,7 @@ public class AutoFitTextButton extends Button {
      * Any text edit restores the original size so the next fit starts again from the top.
      */
     @Override
-    protected void onTextChanged(final CharSequence utility_text, final int start, final int before, final int after) {
+    protected void onTextChanged(final CharSequence text, final int start, final int before, final int after) {
         needsLayout = true;
         resetTextSize();
     }
